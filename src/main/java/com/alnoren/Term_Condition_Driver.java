@@ -1,0 +1,179 @@
+package com.alnoren;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
+
+import com.alnoren.App_Base.BaseActivity;
+import com.alnoren.Custom_Toast.CustomToast;
+import com.alnoren.Login_Screen.Login;
+
+/**
+ * Second agreement step, the code of conduct. The driver can only reach Login from here once the
+ * checkbox is ticked.
+ */
+public class Term_Condition_Driver extends BaseActivity implements View.OnClickListener{
+
+    private AppCompatCheckBox check_terms;
+    /**
+     * Mirrors the checkbox state and defaults to false. The Continue button reads only this field,
+     * not the checkbox itself.
+     */
+    boolean status;
+    private Button btn_continue;
+    private AppCompatTextView term_condition_text, term_condition_text1, term_condition_text11,heading_2,heading_3,heading_4
+            ,heading_5,heading_6,heading_7,heading_8,heading_9,heading_10,heading_11,heading_12,heading_13,heading_14,
+            heading_15,heading_16,heading_17,heading_18,heading_19,heading_20,heading_21,heading_22,heading_23,heading_24,
+            heading_25,heading_26,heading_27,heading_28,heading_29,heading_30,heading_31,heading_32,heading_33,heading_34,
+            heading_35,heading_36,heading_37,heading_38,heading_39,heading_40,heading_41,heading_42,heading_43,heading_44,
+            heading_45,heading_46,heading_47,heading_48,heading_49,heading_50,heading_51,heading_52,heading_53,heading_54,
+            heading_55,heading_56,heading_57;
+    private ScrollView scroll;
+    private RelativeLayout terms_des;
+    private LinearLayout checkbox_condition_rel;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_term__condition__driver);
+        initView();
+        // FLAG_TRANSLUCENT_STATUS must be cleared and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS added, or
+        // setStatusBarColor has no visible effect.
+        Window window = getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.black));
+    }
+
+    /**
+     * All views must be looked up before the listeners below are attached, because the callbacks
+     * use scroll and status.
+     */
+    private void initView() {
+        term_condition_text = (AppCompatTextView) findViewById(R.id.term_condition_text);
+        term_condition_text1 = (AppCompatTextView) findViewById(R.id.term_condition_text1);
+        term_condition_text11 = (AppCompatTextView) findViewById(R.id.term_condition_text11);
+        heading_2 = (AppCompatTextView) findViewById(R.id.heading_2);
+        heading_3 = (AppCompatTextView) findViewById(R.id.heading_3);
+        heading_4 = (AppCompatTextView) findViewById(R.id.heading_4);
+        heading_5 = (AppCompatTextView) findViewById(R.id.heading_5);
+        heading_6 = (AppCompatTextView) findViewById(R.id.heading_6);
+        heading_7 = (AppCompatTextView) findViewById(R.id.heading_7);
+        heading_8 = (AppCompatTextView) findViewById(R.id.heading_8);
+        heading_9 = (AppCompatTextView) findViewById(R.id.heading_9);
+        heading_10 = (AppCompatTextView) findViewById(R.id.heading_10);
+        heading_11 = (AppCompatTextView) findViewById(R.id.heading_11);
+        heading_12 = (AppCompatTextView) findViewById(R.id.heading_12);
+        heading_13 = (AppCompatTextView) findViewById(R.id.heading_13);
+        heading_14 = (AppCompatTextView) findViewById(R.id.heading_14);
+        heading_15 = (AppCompatTextView) findViewById(R.id.heading_15);
+        heading_16 = (AppCompatTextView) findViewById(R.id.heading_16);
+        heading_17 = (AppCompatTextView) findViewById(R.id.heading_17);
+        heading_18 = (AppCompatTextView) findViewById(R.id.heading_18);
+        heading_19 = (AppCompatTextView) findViewById(R.id.heading_19);
+        heading_20 = (AppCompatTextView) findViewById(R.id.heading_20);
+        heading_21 = (AppCompatTextView) findViewById(R.id.heading_21);
+        heading_22 = (AppCompatTextView) findViewById(R.id.heading_22);
+        heading_23 = (AppCompatTextView) findViewById(R.id.heading_23);
+        heading_24 = (AppCompatTextView) findViewById(R.id.heading_24);
+        heading_25 = (AppCompatTextView) findViewById(R.id.heading_25);
+        heading_26 = (AppCompatTextView) findViewById(R.id.heading_26);
+        heading_27 = (AppCompatTextView) findViewById(R.id.heading_27);
+        heading_28 = (AppCompatTextView) findViewById(R.id.heading_28);
+        heading_29 = (AppCompatTextView) findViewById(R.id.heading_29);
+        heading_30 = (AppCompatTextView) findViewById(R.id.heading_30);
+        heading_31 = (AppCompatTextView) findViewById(R.id.heading_31);
+        heading_32 = (AppCompatTextView) findViewById(R.id.heading_32);
+        heading_33 = (AppCompatTextView) findViewById(R.id.heading_33);
+        heading_34 = (AppCompatTextView) findViewById(R.id.heading_34);
+        heading_35 = (AppCompatTextView) findViewById(R.id.heading_35);
+        heading_36 = (AppCompatTextView) findViewById(R.id.heading_36);
+        heading_37 = (AppCompatTextView) findViewById(R.id.heading_37);
+        heading_38 = (AppCompatTextView) findViewById(R.id.heading_38);
+        heading_39 = (AppCompatTextView) findViewById(R.id.heading_39);
+        heading_40 = (AppCompatTextView) findViewById(R.id.heading_40);
+        heading_41 = (AppCompatTextView) findViewById(R.id.heading_41);
+        heading_42 = (AppCompatTextView) findViewById(R.id.heading_42);
+        heading_43 = (AppCompatTextView) findViewById(R.id.heading_43);
+        heading_44 = (AppCompatTextView) findViewById(R.id.heading_44);
+        heading_45 = (AppCompatTextView) findViewById(R.id.heading_45);
+        heading_46 = (AppCompatTextView) findViewById(R.id.heading_46);
+        heading_47 = (AppCompatTextView) findViewById(R.id.heading_47);
+        heading_48 = (AppCompatTextView) findViewById(R.id.heading_48);
+        heading_49 = (AppCompatTextView) findViewById(R.id.heading_49);
+        heading_50 = (AppCompatTextView) findViewById(R.id.heading_50);
+        heading_51 = (AppCompatTextView) findViewById(R.id.heading_51);
+        heading_52 = (AppCompatTextView) findViewById(R.id.heading_52);
+        heading_53 = (AppCompatTextView) findViewById(R.id.heading_53);
+        heading_54 = (AppCompatTextView) findViewById(R.id.heading_54);
+        heading_55 = (AppCompatTextView) findViewById(R.id.heading_55);
+        heading_56 = (AppCompatTextView) findViewById(R.id.heading_56);
+        heading_57 = (AppCompatTextView) findViewById(R.id.heading_57);
+        terms_des = (RelativeLayout) findViewById(R.id.terms_des);
+        check_terms = (AppCompatCheckBox) findViewById(R.id.check_terms);
+        checkbox_condition_rel = (LinearLayout) findViewById(R.id.checkbox_condition_rel);
+        btn_continue = (Button) findViewById(R.id.btn_continue);
+        scroll = (ScrollView) findViewById(R.id.scroll);
+        // The activity itself handles the click and tells buttons apart by id in onClick.
+        btn_continue.setOnClickListener(this);
+        check_terms.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                // Ticking the box scrolls to the bottom, where the Continue button sits. Unticking
+                // scrolls back to the top of the text.
+                if (b) {
+                    status =b;
+                    // fullScroll is posted rather than called directly, so it runs after the
+                    // pending layout pass. Until then the scroll range may not reflect the current
+                    // content.
+                    scroll.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            scroll.fullScroll(ScrollView.FOCUS_DOWN);
+                        }
+                    });
+
+                } else {
+                    status =b;
+                    scroll.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            scroll.fullScroll(ScrollView.FOCUS_UP);
+                        }
+                    });
+
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_continue) {
+            // Without acceptance the screen stays put and shows an error toast. Nothing is saved
+            // about acceptance, so the box starts unticked every time this screen is created.
+            if (status) {
+                // Login is pushed on top of this screen, so pressing back from Login returns here.
+                Intent intent = new Intent(Term_Condition_Driver.this, Login.class);
+                startActivity(intent);
+                // Must come right after startActivity to replace the default transition with the
+                // slide pair.
+                overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+            } else {
+                CustomToast.makeText(Term_Condition_Driver.this, "Please  Accept Metro Ride Code of Conduct", CustomToast.LENGTH_SHORT, CustomToast.ERROR, true).show();
+            }
+        }
+    }
+}
