@@ -46,6 +46,7 @@ import com.alnoren.Session_Manager.UserSessionManager;
 import com.alnoren.StreetHail.Street_Hail;
 import com.alnoren.Utilitys;
 import com.alnoren.VOIP_Activity.SoundPoolManager;
+import com.alnoren.gpio.MyService;
 import com.novoda.merlin.MerlinsBeard;
 
 import java.text.SimpleDateFormat;
@@ -132,6 +133,7 @@ public class Dasboard extends BaseActivity implements View.OnClickListener {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(ContextCompat.getColor(this,R.color.black));
         initView();
+        startService(new Intent(this, MyService.class));
     }
 
     private void initView () {

@@ -22,7 +22,7 @@ import com.alnoren.Model.Driver_Message_Model;
 import com.alnoren.Model.Driver_Offload_Model;
 import com.alnoren.Model.Driver_Online_Status_Model;
 import com.alnoren.Model.Driver_Wallet_Model;
-import com.alnoren.Model.History_Details_Model;
+import com.alnoren.Model.BookingDetailModel;
 import com.alnoren.Model.Job_History_Model;
 import com.alnoren.Model.Job_Recall_Model;
 import com.alnoren.Model.Login_Model;
@@ -34,7 +34,7 @@ import com.alnoren.Model.Payment_Account_Model;
 import com.alnoren.Model.Payment_Request_Model;
 import com.alnoren.Model.Profile_Update_Model;
 import com.alnoren.Model.Search_Driver_Model;
-import com.alnoren.Model.Start_Tip_Model;
+import com.alnoren.Model.StartTripThirdModel;
 import com.alnoren.Model.Trip_Query_Model;
 import com.alnoren.Model.Update_Cancel_Trip_Model;
 import com.alnoren.Model.Update_Payment_Model;
@@ -117,7 +117,7 @@ public interface Service {
 
     @FormUrlEncoded
     @POST("/texiapp-new/web_service_v1/StartTrip")
-    Call<Start_Tip_Model> Starttrip(@FieldMap Map<String, String> map);
+    Call<StartTripThirdModel> Starttrip(@FieldMap Map<String, String> map);
 
 
     @FormUrlEncoded
@@ -162,7 +162,7 @@ public interface Service {
 
     @FormUrlEncoded
     @POST("/texiapp-new/web_service_v1/bookingDetails")
-    Call<History_Details_Model> getHistory_Details(@FieldMap Map<String, String> map);
+    Call<BookingDetailModel> getHistory_Details(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("/texiapp-new/web_service_v1/checkCurrentBooking")

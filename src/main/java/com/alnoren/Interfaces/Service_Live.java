@@ -28,7 +28,7 @@ import com.alnoren.Model.Driver_Offload_Model;
 import com.alnoren.Model.Driver_Online_Status_Model;
 import com.alnoren.Model.Driver_Wallet_Model;
 import com.alnoren.Model.GetPermissionModel;
-import com.alnoren.Model.History_Details_Model;
+import com.alnoren.Model.BookingDetailModel;
 import com.alnoren.Model.Job_History_Model;
 import com.alnoren.Model.Job_Recall_Model;
 import com.alnoren.Model.Login_Model;
@@ -40,7 +40,7 @@ import com.alnoren.Model.Payment_Account_Model;
 import com.alnoren.Model.Payment_Request_Model;
 import com.alnoren.Model.Profile_Update_Model;
 import com.alnoren.Model.Search_Driver_Model;
-import com.alnoren.Model.Start_Tip_Model;
+import com.alnoren.Model.StartTripThirdModel;
 import com.alnoren.Model.StreetHailModel;
 import com.alnoren.Model.Trip_Query_Model;
 import com.alnoren.Model.UpcomingModel;
@@ -146,7 +146,7 @@ public interface Service_Live {
 
   @FormUrlEncoded
   @POST("/web_service_v1/bookingDetails")
-  Call<History_Details_Model> getHistory_Details(@FieldMap Map<String, String> paramObject);
+  Call<BookingDetailModel> getHistory_Details(@FieldMap Map<String, String> paramObject);
 
   @FormUrlEncoded
   @POST("/web_service_v1/driverJobAccept")
@@ -351,7 +351,7 @@ public interface Service_Live {
 
     @FormUrlEncoded
     @POST("/web_service_v1/StartTrip")
-    Call<Start_Tip_Model> Starttrip(@FieldMap Map<String, String> paramObject);
+    Call<StartTripThirdModel> Starttrip(@FieldMap Map<String, String> paramObject);
 
     @FormUrlEncoded
     @POST("/web_service_v1/searchDriveroffload")

@@ -43,7 +43,7 @@ import com.alnoren.Driver_Dasboard.Dasboard;
 import com.alnoren.Model.Check_Driver_Status_Background_Model;
 import com.alnoren.Model.Complete_Trip_Model;
 import com.alnoren.Model.No_Jobs_Model;
-import com.alnoren.Model.Start_Tip_Model;
+import com.alnoren.Model.StartTripThirdModel;
 import com.alnoren.R;
 import com.alnoren.Session_Manager.UserSessionManager;
 import com.alnoren.client.UtilityClient;
@@ -1303,12 +1303,12 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
         pd.setContentView(R.layout.dialog_login);
         pd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pd.show();
-        Call<Start_Tip_Model> call = Apis.getAPIService().Starttrip(param);
-        call.enqueue(new Callback<Start_Tip_Model>() {
+        Call<StartTripThirdModel> call = Apis.getAPIService().Starttrip(param);
+        call.enqueue(new Callback<StartTripThirdModel>() {
             @Override
-            public void onResponse(Call<Start_Tip_Model> call, Response<Start_Tip_Model> response) {
+            public void onResponse(Call<StartTripThirdModel> call, Response<StartTripThirdModel> response) {
                 pd.dismiss();
-                Start_Tip_Model response1 = response.body();
+                StartTripThirdModel response1 = response.body();
                 if (response1 != null && response1.getStatusCode().equals("200")) {
                     Map<String, String> params = new HashMap<>();
                     // Both buttons stay hidden between the reply and the next status response,
@@ -1322,7 +1322,7 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(Call<Start_Tip_Model> call, Throwable t) {
+            public void onFailure(Call<StartTripThirdModel> call, Throwable t) {
                 Log.d("response", "vv" + t.getMessage());
                 pd.dismiss();
             }
@@ -1460,7 +1460,7 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
         Animation a = AnimationUtils.loadAnimation(getActivity(), R.anim.left_animation);
         // The decor view's first child is animated before show(). Because getDecorView() forces
         // the window content to be created, that child exists at this point.
-        ViewGroup mContainer = ((ViewGroup) (Dialog2.getWindow().getDecorView()).getChildAt(0));
+        ViewGroup mContainer = ((ViewGroup) ((ViewGroup) Dialog2.getWindow().getDecorView()).getChildAt(0));
         mContainer.startAnimation(a);
         // show() must run before the findViewById calls below. The views from setView are attached
         // only once the dialog has been created, so looking them up earlier returns null.
@@ -1527,7 +1527,7 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
             }
         });
         Animation a = AnimationUtils.loadAnimation(getActivity(), R.anim.left_animation);
-        ViewGroup mContainer = ((ViewGroup) (Dialog2.getWindow().getDecorView()).getChildAt(0));
+        ViewGroup mContainer = ((ViewGroup) ((ViewGroup) Dialog2.getWindow().getDecorView()).getChildAt(0));
         mContainer.startAnimation(a);
         Dialog2.show();
         Dialog2.setCancelable(false);
@@ -1581,7 +1581,7 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
             }
         });
         Animation a = AnimationUtils.loadAnimation(getActivity(), R.anim.left_animation);
-        ViewGroup mContainer = ((ViewGroup) (Dialog2.getWindow().getDecorView()).getChildAt(0));
+        ViewGroup mContainer = ((ViewGroup) ((ViewGroup) Dialog2.getWindow().getDecorView()).getChildAt(0));
         mContainer.startAnimation(a);
         Dialog2.show();
         Dialog2.setCancelable(false);
@@ -1655,7 +1655,7 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
                             }
                         });
                         Animation a = AnimationUtils.loadAnimation(getActivity(), R.anim.left_animation);
-                        ViewGroup mContainer = ((ViewGroup) (Dialog2.getWindow().getDecorView()).getChildAt(0));
+                        ViewGroup mContainer = ((ViewGroup) ((ViewGroup) Dialog2.getWindow().getDecorView()).getChildAt(0));
                         mContainer.startAnimation(a);
                         Dialog2.show();
                         Dialog2.setCancelable(false);
@@ -1702,7 +1702,7 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
                             }
                         });
                         Animation a = AnimationUtils.loadAnimation(getActivity(), R.anim.left_animation);
-                        ViewGroup mContainer = ((ViewGroup) (Dialog2.getWindow().getDecorView()).getChildAt(0));
+                        ViewGroup mContainer = ((ViewGroup) ((ViewGroup) Dialog2.getWindow().getDecorView()).getChildAt(0));
                         mContainer.startAnimation(a);
                         Dialog2.show();
                         Dialog2.setCancelable(false);
@@ -1747,7 +1747,7 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
                             }
                         });
                         Animation a = AnimationUtils.loadAnimation(getActivity(), R.anim.left_animation);
-                        ViewGroup mContainer = ((ViewGroup) (Dialog2.getWindow().getDecorView()).getChildAt(0));
+                        ViewGroup mContainer = ((ViewGroup) ((ViewGroup) Dialog2.getWindow().getDecorView()).getChildAt(0));
                         mContainer.startAnimation(a);
                         Dialog2.show();
                         Dialog2.setCancelable(false);
@@ -1790,7 +1790,7 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
                             }
                         });
                         Animation a = AnimationUtils.loadAnimation(getActivity(), R.anim.left_animation);
-                        ViewGroup mContainer = ((ViewGroup) (Dialog2.getWindow().getDecorView()).getChildAt(0));
+                        ViewGroup mContainer = ((ViewGroup) ((ViewGroup) Dialog2.getWindow().getDecorView()).getChildAt(0));
                         mContainer.startAnimation(a);
                         Dialog2.show();
                         Dialog2.setCancelable(false);
@@ -1834,7 +1834,7 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
                             }
                         });
                         Animation a = AnimationUtils.loadAnimation(getActivity(), R.anim.left_animation);
-                        ViewGroup mContainer = ((ViewGroup) (Dialog2.getWindow().getDecorView()).getChildAt(0));
+                        ViewGroup mContainer = ((ViewGroup) ((ViewGroup) Dialog2.getWindow().getDecorView()).getChildAt(0));
                         mContainer.startAnimation(a);
                         Dialog2.show();
                         Dialog2.setCancelable(false);
@@ -1925,7 +1925,7 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
                     }
                 });
                 Animation a = AnimationUtils.loadAnimation(getActivity(), R.anim.left_animation);
-                ViewGroup mContainer = ((ViewGroup) (dialog.getWindow().getDecorView()).getChildAt(0));
+                ViewGroup mContainer = ((ViewGroup) ((ViewGroup) dialog.getWindow().getDecorView()).getChildAt(0));
                 mContainer.startAnimation(a);
                 dialog.show();
                 dialog.setCancelable(false);

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import com.alnoren.Api.Apis;
 import com.alnoren.App_Base.BaseActivity;
-import com.alnoren.Model.History_Details_Model;
+import com.alnoren.Model.BookingDetailModel;
 import com.alnoren.R;
 import com.alnoren.Session_Manager.UserSessionManager;
 
@@ -209,14 +209,14 @@ public class History_Details extends BaseActivity implements View.OnClickListene
         // Retrofit's enqueue delivers onResponse and onFailure on the Android main thread, so the
         // views can be changed directly inside them. If the activity finishes before the reply
         // arrives, the callbacks still run against its views.
-        Apis.getAPIService().getHistory_Details(params).enqueue(new Callback<History_Details_Model>() {
+        Apis.getAPIService().getHistory_Details(params).enqueue(new Callback<BookingDetailModel>() {
             @Override
-            public void onResponse(Call<History_Details_Model> call, Response<History_Details_Model> response) {
+            public void onResponse(Call<BookingDetailModel> call, Response<BookingDetailModel> response) {
                 dialog.dismiss();
 
                 // Retrofit gives a null body for non-2xx responses. Any 2xx body is still checked
                 // for the server's own statusCode string.
-                History_Details_Model bookingList = response.body();
+                BookingDetailModel bookingList = response.body();
                 if (bookingList != null) {
                     // A null body, such as from an HTTP error, leaves both no_data_found and
                     // scroll as the layout set them. Only a parsed body with a code other than
@@ -397,7 +397,7 @@ public class History_Details extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onFailure(Call<History_Details_Model> call, Throwable t) {
+            public void onFailure(Call<BookingDetailModel> call, Throwable t) {
 
                 dialog.dismiss();
                 // A network or parse failure only dismisses the dialog and logs. No message is

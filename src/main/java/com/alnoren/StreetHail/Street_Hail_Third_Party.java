@@ -1,5 +1,7 @@
 package com.alnoren.StreetHail;
 
+import Place_API_For_Driver_Offload.TranxitApplication;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -100,6 +102,7 @@ public class Street_Hail_Third_Party extends AppCompatActivity {
                 StreetHailModel updateProfileModel = response.body();
                 // A null body or booking data leaves the screen as initialised, with no retry.
                 if (updateProfileModel != null && updateProfileModel.getBookingData() != null) {
+                    TranxitApplication.tagfinal = "1";
                     // Only the exact string "start" counts as running; anything else, including an
                     // unexpected code, shows "Completed" with distance. A null status code throws.
                     if (updateProfileModel.getBookingData().getStatus_code().equals("start")) {

@@ -1,0 +1,8 @@
+package com.alnoren.Model;
+
+public class Driver_List_Model {
+
+    public static class Data {
+    }
+
+}

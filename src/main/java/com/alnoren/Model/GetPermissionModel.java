@@ -1,0 +1,4 @@
+package com.alnoren.Model;
+
+public class GetPermissionModel {
+}

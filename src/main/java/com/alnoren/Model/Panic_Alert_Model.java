@@ -1,0 +1,11 @@
+package com.alnoren.Model;
+
+public class Panic_Alert_Model {
+
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+
+}

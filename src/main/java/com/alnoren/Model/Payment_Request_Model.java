@@ -1,0 +1,4 @@
+package com.alnoren.Model;
+
+public class Payment_Request_Model {
+}
