@@ -24,7 +24,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 /**
  * Serves the Service_Live paths on 127.0.0.1 (also under the /texiapp-new prefix of Service). Every
  * answer is HTTP 200 with statusCode as a string in the JSON body; handlers run one at a time on the state.
- * Standalone: {@code mvn -B -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=backend.BackendServer -Dexec.args=8080}.
+ * Standalone: {@code mvn -B -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=backend.BackendServer}.
  */
 public class BackendServer {
     public static final String DEFAULT_SEED = "stubs/backend/seed.json";

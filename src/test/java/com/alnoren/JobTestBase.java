@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.squareup.picasso.PicassoProvider;
+
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -30,6 +32,8 @@ public abstract class JobTestBase {
     public void startBackend() throws Exception {
         backend = BackendServer.start(0);
         System.setProperty("alnoren.api.url", backend.url());
+        // The host starts the manifest's content providers; Robolectric does not.
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After
