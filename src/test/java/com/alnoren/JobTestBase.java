@@ -5,13 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+
+import com.alnoren.Driver_Dasboard.Dasboard;
+import com.alnoren.Login_Screen.Login;
+import com.alnoren.Login_Screen.Super_Admin_Login;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -34,6 +41,43 @@ public abstract class JobTestBase {
         System.setProperty("alnoren.api.url", backend.url());
         // The host starts the manifest's content providers; Robolectric does not.
         Robolectric.setupContentProvider(PicassoProvider.class);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, DEVICE_ID);
+    }
+
+    /** This device's ANDROID_ID; the stand-in doesn't know it until a master login registers it. */
+    protected static final String DEVICE_ID = "robo-device-1";
+
+    /** The client (company) login, as a driver enters it on Super_Admin_Login. */
+    protected static Terms_Conditions signInClient() {
+        Super_Admin_Login screen = open(Super_Admin_Login.class);
+        enter(screen, "1001", "1234");
+        click(screen, R.id.submit);
+        idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return follow(screen, Terms_Conditions.class);
+    }
+
+    /** Client login, then the driver's own login on Login; returns the Dasboard it opens. */
+    protected static Dasboard signInDriver(String id, String password) {
+        signInClient();
+        Login login = open(Login.class);
+        enter(login, id, password);
+        click(login, R.id.submit);
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login, Dasboard.class);
+    }
+
+    /** Enters an id and a password through a login screen's keypad (fields et_driverid, et_password). */
+    protected static void enter(Activity screen, String id, String password) {
+        touch(screen.findViewById(R.id.et_driverid));
+        keypad(screen, id);
+        touch(screen.findViewById(R.id.et_password));
+        keypad(screen, password);
+    }
+
+    protected static void touch(View v) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     @After
