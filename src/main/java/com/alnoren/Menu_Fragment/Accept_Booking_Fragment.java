@@ -1005,7 +1005,7 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
                                 } else {
                                     trip_complete_payment_method.setText("Pay the Driver Directly");
                                 }
-                            } else if (response1.getBookingData().getTripType().equals("Wed")) {
+                            } else if (response1.getBookingData().getTripType().equals("Web")) {
                                 driver_offload_type.setVisibility(View.GONE);
                                 street_hail_trip.setVisibility(View.GONE);
                                 street_hail_trip.setVisibility(View.GONE);

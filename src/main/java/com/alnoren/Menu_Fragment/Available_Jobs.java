@@ -1071,6 +1071,9 @@ public class Available_Jobs extends Fragment {
                 Driver_Dialog_Accept_Booking_Model modal = response.body();
                 if (modal != null) {
                     if (modal.getStatusCode().equals("200")) {
+                        UtilityClient.setBookingId(context, map.get("booking_id"));
+                        for (AvailableModel.Ride_data job : availablelist)
+                            if (job.getBooking_id().equals(map.get("booking_id"))) UtilityClient.setBookingType(context, job.getTripType());
                         startActivity(new Intent(getActivity(),RunningTripActivity.class));
                     } else {
                         final SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
