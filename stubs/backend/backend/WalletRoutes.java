@@ -55,11 +55,14 @@ class WalletRoutes {
         if (list != null) for (State.Wallet w : list) if (w.type.equals(q.get("type"))) {
             State.Booking b = q.s.booking(w.bookingId);
             rows.add(m("sno", String.valueOf(rows.size() + 1), "jobType", b.tripType, "totalAmount", b.fare, "pickAddress", b.pickupLocation,
-                    "dropAddress", b.dropLocation, "date", State.day(w.date), "pickup_time", b.pickupTime, "drop_time", b.dropTime,
+                    "dropAddress", b.dropLocation, "date", State.day(w.date), "pickup_time", hm(b.pickupTime), "drop_time", hm(b.dropTime),
                     "amount", w.amount, "bookingId", b.id, "rating", b.rating));
         }
         return rows.isEmpty() ? res("201", "No entries", "data", rows) : res("200", "Wallet details", "data", rows);
     }
+
+    /** The clock time of a timestamp: the screens put the date before it themselves. */
+    static String hm(String ts) { return ts.length() >= 16 ? ts.substring(11, 16) : ts; }
 
     static boolean ofType(State.Booking b, String type) {
         switch (type) {
@@ -72,7 +75,7 @@ class WalletRoutes {
     }
 
     static Map<String, Object> row(State.Booking b, String status, String date, String cancel) {
-        return m("booking_id", b.id, "status", status, "user_image", b.userimage, "pickup_time", b.pickupTime, "drop_time", b.dropTime,
+        return m("booking_id", b.id, "status", status, "user_image", b.userimage, "pickup_time", hm(b.pickupTime), "drop_time", hm(b.dropTime),
                 "rating", b.rating, "jobType", b.tripType, "pickup_address", b.pickupLocation, "drop_address", b.dropLocation,
                 "date", date, "totalAmount", b.fare, "amount", b.fare, "cancelstatus", cancel, "user_pickup_latitude", b.pickuplat,
                 "user_pickup_long_latitude", b.pickuplng, "user_drop_latitude", b.droplat, "user_drop_long_latitude", b.droplng);
