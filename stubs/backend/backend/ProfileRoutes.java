@@ -21,10 +21,12 @@ class ProfileRoutes {
         r.put("/n_stripe/fail.php", q -> new Page("<h3>Bank details not verified</h3>"));
     }
 
-    /** Multipart parts driverId, name, email, phone, dob, image (file, or "" for no new photo). */
+    /** Multipart parts driverId, name, email, phone, dob, image (file, or "" for no new photo); an email another driver has is refused. */
     static Object update(Req q) {
         State.Driver d = q.s.driver(q.get("driverId"));
         if (d.id.isEmpty()) return res("201", "Driver not found");
+        for (State.Driver o : q.s.drivers)
+            if (o != d && !q.get("email").isEmpty() && o.email.equalsIgnoreCase(q.get("email"))) return res("201", "Email already registered with another driver");
         if (!q.get("name").isEmpty()) d.name = q.get("name");
         if (!q.get("email").isEmpty()) d.email = q.get("email");
         if (!q.get("phone").isEmpty()) d.phone = q.get("phone");

@@ -1,11 +1,13 @@
 // Stand-in for BSImagePicker (com.asksira:bsimagepicker), which no registry here serves: it opens
-// the platform's image picker and hands the picked image to the activity's listener.
+// the platform's gallery picker (MediaStore images, whose rows carry the file path the caller reads)
+// and hands the picked image to the activity's listener.
 package com.asksira.bsimagepicker;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
@@ -33,7 +35,7 @@ public class BSImagePicker extends DialogFragment {
         // The platform picker is the whole UI: this fragment shows no dialog of its own.
         setShowsDialog(false);
         if (savedInstanceState == null) {
-            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 1);
+            startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
         }
     }
 
