@@ -99,7 +99,8 @@ class DashboardRoutes {
         list.sort(Comparator.comparing((State.Message o) -> o.created_at).reversed());
         List<Object> out = new ArrayList<>();
         for (State.Message o : list)
-            out.add(m("msgId", o.msgId, "subject", o.subject, "message", o.message, "created_at", o.created_at, "admin_image", o.admin_image));
+            out.add(m("msgId", o.msgId, "subject", o.subject, "message", o.message, "created_at", o.created_at,
+                    "admin_image", q.root + "/driverimages/" + o.admin_image));
         return out.isEmpty() ? res("201", "No messages", "data", out) : res("200", "Messages", "data", out);
     }
 }
