@@ -5,21 +5,17 @@ import static com.alnoren.TripTest.column;
 import static com.alnoren.TripTest.loading;
 import static com.alnoren.TripTest.rows;
 import static com.alnoren.TripTest.runToEnd;
-import static com.alnoren.TripTest.shown;
 import static com.alnoren.TripTest.startStreetHail;
 import static com.alnoren.TripTest.tab;
 import static com.alnoren.TripTest.tap;
 import static com.alnoren.TripTest.takeJob;
-import static com.alnoren.TripTest.text;
 import static com.alnoren.TripTest.trip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -41,7 +37,6 @@ import java.time.Duration;
 import java.time.LocalDate;
 
 import Place_API_For_Driver_Offload.TranxitApplication;
-import backend.State;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /** J12 current booking, J13 upcoming, J14 completed, J15 available (cover) jobs: the Available tab. */
@@ -52,11 +47,6 @@ public class AvailableJobsTest extends JobTestBase {
     @After
     public void noStreetTrip() {
         TranxitApplication.tagfinal = "0";
-    }
-
-    State.Booking booking(String id) {
-        for (State.Booking b : backend.state().bookings) if (b.id.equals(id)) return b;
-        throw new AssertionError("no booking " + id);
     }
 
     // ---- J15 ----
@@ -86,9 +76,9 @@ public class AvailableJobsTest extends JobTestBase {
         View first = rows(jobs).getChildAt(0);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        offline();
         tap(first.findViewById(R.id.tvaccept));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("Please Connect to Internet", ShadowToast.getTextOfLatestToast());
         assertEquals("New", booking("1001").status);
 
@@ -153,10 +143,9 @@ public class AvailableJobsTest extends JobTestBase {
             idleUntil(() -> shown(v, R.id.no_data_found) && !loading());
             assertTrue(!shown(v, R.id.available_job_list));
         }
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        offline();
         tab(jobs, 3);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("Please Connect to Internet", ShadowToast.getTextOfLatestToast());
     }
 
@@ -199,10 +188,7 @@ public class AvailableJobsTest extends JobTestBase {
         assertEquals("Show Detail", text(trip, R.id.tvshowmore));
 
         tap(jobs.requireView().findViewById(R.id.fabfilter));
-        DatePickerDialog pick = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        LocalDate yesterday = LocalDate.now().minusDays(1);
-        pick.updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
-        pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pick(LocalDate.now().minusDays(1));
         idleUntil(() -> column(rows(jobs), R.id.tripid).contains("1007"));
         assertEquals("1007,1009", column(rows(jobs), R.id.tripid));
     }

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alnoren.Driver_Dasboard.Dasboard;
 import com.alnoren.Menu_Fragment.Available_Jobs;
@@ -49,7 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,18 +60,10 @@ public class DashboardTest extends JobTestBase {
         TranxitApplication.tagfinal = "0";
     }
 
-    static Fragment frame(Dasboard d) {
-        return d.getSupportFragmentManager().findFragmentById(R.id.frame);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Signs driver 101 in and waits for the Home board the Dasboard opens. */
+    /** Signs driver 101 in and waits until the Home board shows the driver's name. */
     static Dasboard dashboard() {
         Dasboard d = signInDriver("101", "1111");
-        idleUntil(() -> frame(d) instanceof Home && text(frame(d).getView(), R.id.driver_name).length() > 0);
+        idleUntil(() -> text(frame(d).getView(), R.id.driver_name).length() > 0);
         return d;
     }
 
@@ -169,10 +156,9 @@ public class DashboardTest extends JobTestBase {
     @Test
     public void withoutAConnectionTheDashboardAndItsTabsOnlyToast() {
         dashboard();
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        offline();
         Dasboard d = open(Dasboard.class);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertNull(frame(d));
         assertEquals("Please Connect to Internet", ShadowToast.getTextOfLatestToast());
         for (int id : new int[]{R.id.zone, R.id.message_text}) {
@@ -189,7 +175,7 @@ public class DashboardTest extends JobTestBase {
         int dialogs = ShadowDialog.getShownDialogs().size();
         Intent link = new Intent(RuntimeEnvironment.getApplication(), Dasboard.class).putExtra("accept_trip", "accept_trip");
         Dasboard d = Robolectric.buildActivity(Dasboard.class, link).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         assertNull(frame(d));
         assertEquals(Home.class, tab(d, R.id.home).getClass());
@@ -286,7 +272,7 @@ public class DashboardTest extends JobTestBase {
         fresh.created_at = LocalDate.now() + " 23:59:00";
         fresh.admin_image = "admin.png";
         backend.state().messages.add(fresh);
-        swipeDown(m.getView().findViewById(R.id.swipeToRefresh));
+        pull(m.getView().findViewById(R.id.swipeToRefresh));
         idleUntil(() -> rows(m, R.id.message_list, R.id.refrence_number).size() == 4);
         assertEquals(Arrays.asList("504", "501", "502", "503"), rows(m, R.id.message_list, R.id.refrence_number));
     }
@@ -305,20 +291,8 @@ public class DashboardTest extends JobTestBase {
 
     static void pick(Fragment m, LocalDate day) {
         m.getView().findViewById(R.id.fabfilter).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.getDatePicker().updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pick(day);
+        idle();
         loaded();
-    }
-
-    /**
-     * The release of a pull-down: SwipeRefreshLayout calls its listener when its spinner animation
-     * ends, and Robolectric draws no frames to end it, so the listener is called as it would be.
-     */
-    static void swipeDown(View v) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(v)).onRefresh();
     }
 }

@@ -1,8 +1,6 @@
 package com.alnoren;
 
-import static com.alnoren.DashboardTest.frame;
 import static com.alnoren.DashboardTest.loaded;
-import static com.alnoren.DashboardTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,13 +13,11 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.alnoren.Api.Apis;
 import com.alnoren.Driver_Dasboard.Dasboard;
-import com.alnoren.Menu_Fragment.Home;
 import com.intrusoft.scatter.ChartData;
 
 import org.junit.Test;
@@ -41,16 +37,11 @@ import okhttp3.OkHttpClient;
 /** J8 Home board, J9 online/offline radios, J10 show my location. */
 public class HomeTest extends JobTestBase {
 
-    State.Driver driver(String id) {
-        for (State.Driver d : backend.state().drivers) if (d.id.equals(id)) return d;
-        throw new AssertionError(id);
-    }
-
-    /** Signs the driver in and waits for the Home board the Dasboard opens. */
+    /** Signs the driver in and waits until the Home board shows the driver's name. */
     static View board(Dasboard[] out, String id, String password) {
         Dasboard d = signInDriver(id, password);
         out[0] = d;
-        idleUntil(() -> frame(d) instanceof Home && text(frame(d).getView(), R.id.driver_name).length() > 0);
+        idleUntil(() -> text(frame(d).getView(), R.id.driver_name).length() > 0);
         return frame(d).getView();
     }
 
@@ -133,7 +124,7 @@ public class HomeTest extends JobTestBase {
         f.setAccessible(true);
         OkHttpClient client = (OkHttpClient) f.get(null);
         idleUntil(() -> client.dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -183,7 +174,7 @@ public class HomeTest extends JobTestBase {
         h.findViewById(R.id.online).performClick();
         assertFalse(online(h));
         AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Penality of 30 minutes due to recent ride cancellation", ((TextView) notice.findViewById(R.id.content_text)).getText().toString());
+        assertEquals("Penality of 30 minutes due to recent ride cancellation", text(notice, R.id.content_text));
         assertEquals(View.GONE, notice.findViewById(R.id.close).getVisibility());
         notice.findViewById(R.id.ok).performClick();
         assertFalse(notice.isShowing());
@@ -214,7 +205,7 @@ public class HomeTest extends JobTestBase {
         View h = board(d, "101", "1111");
         h.findViewById(R.id.current_location_show).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(text(ask.getWindow().getDecorView(), R.id.content_text).startsWith("Do you want to track your current location?"));
+        assertTrue(text(ask, R.id.content_text).startsWith("Do you want to track your current location?"));
         ask.findViewById(R.id.close).performClick();
         assertFalse(ask.isShowing());
         assertNull(shadowOf(d[0]).getNextStartedActivity());

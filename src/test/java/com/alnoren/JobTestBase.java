@@ -3,15 +3,27 @@ package com.alnoren;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alnoren.Driver_Dasboard.Dasboard;
 import com.alnoren.Login_Screen.Login;
 import com.alnoren.Login_Screen.Super_Admin_Login;
+import com.alnoren.Menu_Fragment.Home;
+import com.alnoren.Menu_Fragment.Menu;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,12 +31,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.squareup.picasso.PicassoProvider;
 
+import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.State;
 
 /**
  * Runs each test against a fresh backend stand-in (seed state) on a free loopback port, with the
@@ -57,14 +73,34 @@ public abstract class JobTestBase {
         return follow(screen, Terms_Conditions.class);
     }
 
-    /** Client login, then the driver's own login on Login; returns the Dasboard it opens. */
+    /**
+     * Client login, then the driver's own login on Login; returns the Dasboard it opens once the
+     * driver's details have put Home in its frame (a tab tapped before that would be replaced).
+     */
     protected static Dasboard signInDriver(String id, String password) {
         signInClient();
         Login login = open(Login.class);
         enter(login, id, password);
         click(login, R.id.submit);
         idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return follow(login, Dasboard.class);
+        Dasboard d = follow(login, Dasboard.class);
+        idleUntil(() -> frame(d) instanceof Home);
+        return d;
+    }
+
+    /** The fragment in the Dasboard's frame. */
+    protected static Fragment frame(Dasboard d) {
+        return d.getSupportFragmentManager().findFragmentById(R.id.frame);
+    }
+
+    /** Taps the Menu tab and, once its list is in, the entry with this title; returns the Dasboard. */
+    protected static Dasboard openFromMenu(Dasboard d, String entry) {
+        click(d, R.id.menu_text);
+        idleUntil(() -> frame(d) instanceof Menu && frame(d).getView() != null);
+        ViewGroup list = (ViewGroup) ((ViewGroup) frame(d).getView()).getChildAt(0);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (((TextView) list.getChildAt(i)).getText().toString().equals(entry)) list.getChildAt(i).performClick();
+        return d;
     }
 
     /** Enters an id and a password through a login screen's keypad (fields et_driverid, et_password). */
@@ -126,5 +162,62 @@ public abstract class JobTestBase {
     protected static void click(Activity screen, int id) {
         View v = screen.findViewById(id);
         v.performClick();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    protected static boolean shown(Activity screen, int id) {
+        return screen.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    protected static boolean shown(View root, int id) {
+        return root.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Takes the device's connection away. */
+    protected static void offline() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** Sets a date on the latest date picker and presses OK. */
+    protected static void pick(LocalDate day) {
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /**
+     * The release of a pull-down: SwipeRefreshLayout calls its listener when its spinner animation
+     * ends, and Robolectric draws no frames to end it, so the listener is called as it would be.
+     */
+    protected static void pull(View swipe) throws Exception {
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+    }
+
+    protected State.Booking booking(String id) {
+        for (State.Booking b : backend.state().bookings) if (b.id.equals(id)) return b;
+        throw new AssertionError("no booking " + id);
+    }
+
+    protected State.Driver driver(String id) {
+        for (State.Driver d : backend.state().drivers) if (d.id.equals(id)) return d;
+        throw new AssertionError("no driver " + id);
     }
 }

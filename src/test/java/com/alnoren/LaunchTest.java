@@ -45,7 +45,7 @@ public class LaunchTest extends JobTestBase {
         backend.stop();
         open(Splash_Screen.class);
         Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("http://saved/", Utilitys.getPayURL(app));
         assertEquals("+1000", Utilitys.getLoginNumber(app));
     }

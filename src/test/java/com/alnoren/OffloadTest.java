@@ -9,19 +9,15 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.ResultReceiver;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -29,7 +25,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnoren.Driver_Dasboard.Dasboard;
-import com.alnoren.Menu_Fragment.Home;
 import com.alnoren.Location_file.GetAddressIntentService;
 import com.alnoren.Menu_Fragment_Activity.Driver_offload;
 import com.alnoren.Menu_Fragment_Activity.Pickup_Location;
@@ -118,32 +113,13 @@ public class OffloadTest extends JobTestBase {
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Driver 101 signs in and taps "Offload Booking" in the Dasboard's Menu tab. */
     private Driver_offload openOffload() {
-        Dasboard dasboard = signInDriver("101", "1111");
-        // The Dasboard puts Home in its frame once the driver's details arrive; the menu comes after.
-        idleUntil(() -> dasboard.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof Home);
-        click(dasboard, R.id.menu_text);
-        idle();
-        ViewGroup entries = (ViewGroup) ((ViewGroup) dasboard.getSupportFragmentManager()
-                .findFragmentById(R.id.frame).getView()).getChildAt(0);
-        for (int i = 0; i < entries.getChildCount(); i++) {
-            Button entry = (Button) entries.getChildAt(i);
-            if (entry.getText().toString().equals("Offload Booking")) entry.performClick();
-        }
-        return follow(dasboard, Driver_offload.class);
+        return follow(openFromMenu(signInDriver("101", "1111"), "Offload Booking"), Driver_offload.class);
     }
 
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Taps the pickup field and enters both places on Pickup_Location; returns that screen. */
@@ -164,7 +140,7 @@ public class OffloadTest extends JobTestBase {
         Spinner s = screen.findViewById(spinner);
         for (int i = 0; i < s.getCount(); i++) {
             String label = s.getAdapter().getItem(i) instanceof String ? (String) s.getAdapter().getItem(i)
-                    : ((TextView) s.getAdapter().getView(i, null, s).findViewById(R.id.spinner_text)).getText().toString();
+                    : text(s.getAdapter().getView(i, null, s), R.id.spinner_text);
             if (label.equals(row)) s.setSelection(i);
         }
         idle();
@@ -188,7 +164,7 @@ public class OffloadTest extends JobTestBase {
         RecyclerView cars = offload.findViewById(R.id.driver_search_list);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < cars.getChildCount(); i++)
-            out.add(((TextView) cars.getChildAt(i).findViewById(R.id.driver_name_offload)).getText().toString());
+            out.add(text(cars.getChildAt(i), R.id.driver_name_offload));
         return out;
     }
 
@@ -196,9 +172,7 @@ public class OffloadTest extends JobTestBase {
     private static LocalDate pickDateAndTime(Driver_offload offload) {
         LocalDate day = LocalDate.now().plusDays(1);
         click(offload, R.id.date);
-        DatePickerDialog dates = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dates.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pick(day);
         click(offload, R.id.time);
         TimePickerDialog times = (TimePickerDialog) ShadowDialog.getLatestDialog();
         times.updateTime(9, 5);
@@ -264,14 +238,14 @@ public class OffloadTest extends JobTestBase {
         assertTrue(post("web_service_v1/acceptBookings", "driver_id=2&booking_id=" + b.id).contains("\"200\""));
         idleUntil(() -> shown(R.id.driverName) != null);
         Dialog booked = ShadowDialog.getLatestDialog();
-        assertEquals("Driver Offload", ((TextView) booked.findViewById(R.id.trip_type)).getText().toString());
-        assertEquals(b.id, ((TextView) booked.findViewById(R.id.trip_booking_id1)).getText().toString());
-        assertEquals("Sam Wheeler", ((TextView) booked.findViewById(R.id.driverName)).getText().toString());
-        assertEquals("TX-202", ((TextView) booked.findViewById(R.id.car_number)).getText().toString());
-        assertEquals("Van", ((TextView) booked.findViewById(R.id.cab_type)).getText().toString());
-        assertEquals("7 Pier Rd", ((TextView) booked.findViewById(R.id.pickup_address)).getText().toString());
-        assertEquals("N/A", ((TextView) booked.findViewById(R.id.notes)).getText().toString());
-        assertEquals("Taxi meter", ((TextView) booked.findViewById(R.id.fare_ammount)).getText().toString());
+        assertEquals("Driver Offload", text(booked, R.id.trip_type));
+        assertEquals(b.id, text(booked, R.id.trip_booking_id1));
+        assertEquals("Sam Wheeler", text(booked, R.id.driverName));
+        assertEquals("TX-202", text(booked, R.id.car_number));
+        assertEquals("Van", text(booked, R.id.cab_type));
+        assertEquals("7 Pier Rd", text(booked, R.id.pickup_address));
+        assertEquals("N/A", text(booked, R.id.notes));
+        assertEquals("Taxi meter", text(booked, R.id.fare_ammount));
 
         booked.findViewById(R.id.accept).performClick();
         assertTrue(offload.isFinishing());
@@ -405,9 +379,7 @@ public class OffloadTest extends JobTestBase {
         assertEquals("Please Enter Taxi No", refusal(offload));
         tapTaxi(offload, "TX-202");
 
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        offline();
         click(offload, R.id.submit);
         assertEquals("Please Connect to Internet", ShadowToast.getTextOfLatestToast());
         assertEquals(booked, backend.state().bookings.size());

@@ -12,25 +12,20 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.alnoren.Driver_Dasboard.Dasboard;
-import com.alnoren.Menu_Fragment.Menu;
 import com.alnoren.Menu_Fragment_Activity.Active_Account;
 import com.alnoren.Menu_Fragment_Activity.Add_Card;
 import com.alnoren.Menu_Fragment_Activity.Edit_Profile;
@@ -52,20 +47,12 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
-import backend.State;
-
 /** J24-J27: profile, profile edit, payout account, add card. */
 public class ProfileTest extends JobTestBase {
 
-    /** The Menu tab's "Profile" entry, as the driver taps it; returns Profile_view once its details arrived. */
-    private static Profile_view openProfile(Dasboard dasboard) {
-        click(dasboard, R.id.menu_text);
-        idleUntil(() -> dasboard.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof Menu);
-        ViewGroup list = (ViewGroup) ((ViewGroup) dasboard.getSupportFragmentManager().findFragmentById(R.id.frame).getView()).getChildAt(0);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (((Button) list.getChildAt(i)).getText().toString().equals("Profile")) list.getChildAt(i).performClick();
-        }
-        return next(dasboard, Profile_view.class);
+    /** Driver 101 signs in and taps the Menu tab's "Profile" entry; returns Profile_view once its details arrived. */
+    private static Profile_view openProfile() {
+        return next(openFromMenu(signInDriver("101", "1111"), "Profile"), Profile_view.class);
     }
 
     /** Follows to the screen the given one started and waits until it shows the driver's details. */
@@ -77,17 +64,9 @@ public class ProfileTest extends JobTestBase {
     }
 
     private static Edit_Profile openEdit() {
-        Profile_view profile = openProfile(signInDriver("101", "1111"));
+        Profile_view profile = openProfile();
         click(profile, R.id.btn_submit);
         return next(profile, Edit_Profile.class);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     /** The driver taps a link on the WebView's page: the linked page is fetched and its start and finish reported, as the WebView does. */
@@ -124,13 +103,9 @@ public class ProfileTest extends JobTestBase {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    private State.Driver driver1() {
-        return backend.state().drivers.get(0);
-    }
-
     @Test
     public void profileShowsTheDriversDetails() {
-        Profile_view profile = openProfile(signInDriver("101", "1111"));
+        Profile_view profile = openProfile();
         assertEquals("Alex Driver", text(profile, R.id.driver_name));
         assertEquals("TAXI :- TX-101", text(profile, R.id.taxi_number));
         assertEquals("Driver Id :- 101", text(profile, R.id.driver_id));
@@ -183,7 +158,7 @@ public class ProfileTest extends JobTestBase {
         assertEquals("Alex Rider", text(profile, R.id.driver_name));
         assertEquals("5550199", text(profile, R.id.et_mobile));
         assertEquals("17/05/90", text(profile, R.id.et_dob));
-        String image = driver1().image;
+        String image = driver("1").image;
         assertTrue(image, image.startsWith(backend.url() + "driverimages/driver1_"));
         assertArrayEquals(Files.readAllBytes(photo.toPath()), new URL(image).openStream().readAllBytes());
     }
@@ -196,12 +171,11 @@ public class ProfileTest extends JobTestBase {
         click(edit, R.id.btn_submit);
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Email already registered with another driver", ShadowToast.getTextOfLatestToast());
-        assertEquals("alex@example.com", driver1().email);
+        assertEquals("alex@example.com", driver("1").email);
         assertNull(shadowOf(edit).getNextStartedActivity());
         assertFalse(edit.isFinishing());
 
-        ConnectivityManager cm = (ConnectivityManager) edit.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        offline();
         click(edit, R.id.btn_submit);
         assertEquals("Please Connect the internet", ShadowToast.getTextOfLatestToast());
     }
@@ -252,7 +226,7 @@ public class ProfileTest extends JobTestBase {
         assertEquals("Bank Details Not Verified", text(failed, R.id.title));
         failed.findViewById(R.id.ok).performClick();
         assertEquals("Not Added", text(next(account, Profile_view.class), R.id.account_active));
-        assertEquals("0", driver1().paymentstatus);
+        assertEquals("0", driver("1").paymentstatus);
 
         click(account, R.id.back);
         assertTrue(account.isFinishing());

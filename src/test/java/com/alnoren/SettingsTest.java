@@ -5,15 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Build;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
-import com.alnoren.Driver_Dasboard.Dasboard;
-import com.alnoren.Menu_Fragment.Home;
 import com.alnoren.Menu_Fragment_Activity.SettingsActivity;
 
 import org.junit.Test;
@@ -26,24 +20,9 @@ public class SettingsTest extends JobTestBase {
     private SettingsActivity openSettings() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "tablet-0002");
-        Dasboard dasboard = signInDriver("102", "2222");
-        // The Dasboard puts Home in its frame once the driver's details arrive; the menu comes after.
-        idleUntil(() -> dasboard.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof Home);
-        click(dasboard, R.id.menu_text);
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup entries = (ViewGroup) ((ViewGroup) dasboard.getSupportFragmentManager()
-                .findFragmentById(R.id.frame).getView()).getChildAt(0);
-        for (int i = 0; i < entries.getChildCount(); i++) {
-            Button entry = (Button) entries.getChildAt(i);
-            if (entry.getText().toString().equals("Settings")) entry.performClick();
-        }
-        SettingsActivity settings = follow(dasboard, SettingsActivity.class);
+        SettingsActivity settings = follow(openFromMenu(signInDriver("102", "2222"), "Settings"), SettingsActivity.class);
         idleUntil(() -> text(settings, R.id.texiid).length() > 0);
         return settings;
-    }
-
-    private static String text(SettingsActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

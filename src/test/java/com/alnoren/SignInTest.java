@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,24 +39,27 @@ public class SignInTest extends JobTestBase {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void offline() {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     /** Waits for the warning alert (alert_dialogs_desgin) and returns its text. */
     private static String alert() {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.content_text) != null);
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text)).getText().toString();
+        return text(ShadowDialog.getLatestDialog(), R.id.content_text);
+    }
+
+    /** Submits empty (toast noId), with the id only (password toast), then with the id and this password. */
+    private static void refuseEmptyThenSubmit(Activity screen, String noId, String id, String password) {
+        click(screen, R.id.submit);
+        assertEquals(noId, toast());
+        keypad(screen, id);
+        click(screen, R.id.submit);
+        assertEquals("Enter Your Password", toast());
+        touch(screen.findViewById(R.id.et_password));
+        keypad(screen, password);
+        click(screen, R.id.submit);
     }
 
     private static void submitAndWait(Activity screen) {
@@ -121,14 +123,7 @@ public class SignInTest extends JobTestBase {
     @Test
     public void clientLoginRefusesEmptyFieldsOfflineAndWrongCredentials() {
         Super_Admin_Login screen = open(Super_Admin_Login.class);
-        click(screen, R.id.submit);
-        assertEquals("Enter Your Admin ID", toast());
-        keypad(screen, "1001");
-        click(screen, R.id.submit);
-        assertEquals("Enter Your Password", toast());
-        touch(screen.findViewById(R.id.et_password));
-        keypad(screen, "9999");
-        click(screen, R.id.submit);
+        refuseEmptyThenSubmit(screen, "Enter Your Admin ID", "1001", "9999");
         assertEquals("Invalid Admin ID or Password", alert());
         click(screen, R.id.cancel);
         assertEquals("", text(screen, R.id.et_driverid) + text(screen, R.id.et_password));
@@ -193,14 +188,7 @@ public class SignInTest extends JobTestBase {
         assertEquals("No cab is assigned to this device.Ask your admin to assign one.", alert().replace("\n", ""));
         click(login, R.id.master_login_page);
         Master_Admin_Login master = follow(login, Master_Admin_Login.class);
-        click(master, R.id.submit);
-        assertEquals("Enter Your Admin ID", toast());
-        keypad(master, "9001");
-        click(master, R.id.submit);
-        assertEquals("Enter Your Password", toast());
-        touch(master.findViewById(R.id.et_password));
-        keypad(master, "1234");
-        click(master, R.id.submit);
+        refuseEmptyThenSubmit(master, "Enter Your Admin ID", "9001", "1234");
         assertEquals("Invalid Master ID or Password", alert());
         assertNull(shadowOf(master).getNextStartedActivity());
         assertNull(app.getSharedPreferences("Master Login Data", Context.MODE_PRIVATE).getString("deviceId", null));
@@ -296,14 +284,7 @@ public class SignInTest extends JobTestBase {
     @Test
     public void driverLoginRefusesEmptyFieldsWrongCredentialsAndOffline() {
         Login login = toDriverLogin();
-        click(login, R.id.submit);
-        assertEquals("Driver ID", toast());
-        keypad(login, "101");
-        click(login, R.id.submit);
-        assertEquals("Enter Your Password", toast());
-        touch(login.findViewById(R.id.et_password));
-        keypad(login, "2222");
-        click(login, R.id.submit);
+        refuseEmptyThenSubmit(login, "Driver ID", "101", "2222");
         idleUntil(() -> alert().equals("Invalid Driver ID or Password"));
         offline();
         click(login, R.id.submit);

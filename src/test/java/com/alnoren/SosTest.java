@@ -1,16 +1,11 @@
 package com.alnoren;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.net.ConnectivityManager;
 
 import com.alnoren.Driver_Dasboard.Dasboard;
 import com.alnoren.Login_Screen.Login;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.State;
@@ -36,8 +31,7 @@ public class SosTest extends JobTestBase {
         idleUntil(() -> "Alert sent to dispatcher".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", backend.state().alerts.get(0).driverId);
         assertEquals("PANIC", backend.state().alerts.get(0).type);
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        offline();
         login.findViewById(R.id.ivpanic).performLongClick();
         assertEquals("Please Connect to Internet", ShadowToast.getTextOfLatestToast());
         assertEquals(1, backend.state().alerts.size());

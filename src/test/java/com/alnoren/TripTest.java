@@ -8,8 +8,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alnoren.Api.Apis;
 import com.alnoren.Driver_Dasboard.Dasboard;
 import com.alnoren.Menu_Fragment.Available_Jobs;
-import com.alnoren.Menu_Fragment.Menu;
 import com.alnoren.StreetHail.Street_Hail;
 import com.alnoren.StreetHail.Street_Hail_Third_Party;
 import com.alnoren.client.UtilityClient;
@@ -46,9 +43,8 @@ public class TripTest extends JobTestBase {
 
     // ---- flow helpers (also used by AvailableJobsTest) ----
 
-    /** Taps the Dasboard's Available tab (once its first fragment is in) and returns the new screen. */
+    /** Taps the Dasboard's Available tab and returns the new screen. */
     static Available_Jobs available(Dasboard d) {
-        idleUntil(() -> frame(d) != null);
         Fragment before = frame(d);
         click(d, R.id.available);
         idleUntil(() -> frame(d) != before && frame(d) instanceof Available_Jobs && frame(d).getView() != null);
@@ -58,11 +54,7 @@ public class TripTest extends JobTestBase {
     /** Touches a view as the driver does and lets the click run. */
     static void tap(View v) {
         touch(v);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Fragment frame(Dasboard d) {
-        return d.getSupportFragmentManager().findFragmentById(R.id.frame);
+        idle();
     }
 
     static void tab(Fragment f, int i) {
@@ -92,14 +84,6 @@ public class TripTest extends JobTestBase {
     static boolean loading() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() && d.findViewById(R.id.ok) == null;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static boolean shown(View root, int id) {
-        return root.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     /** Accepts the cover job with this id on the Available tab; returns the trip screen the app opens. */
@@ -137,14 +121,8 @@ public class TripTest extends JobTestBase {
 
     /** Opens the Menu tab's "Street Hail" entry; returns the screen once the trip shows. */
     static Street_Hail_Third_Party startStreetHail(Dasboard d) {
-        click(d, R.id.menu_text);
-        idleUntil(() -> frame(d) instanceof Menu && frame(d).getView() != null);
-        ViewGroup entries = (ViewGroup) ((ViewGroup) frame(d).requireView()).getChildAt(0);
-        for (int i = 0; i < entries.getChildCount(); i++)
-            if (((TextView) entries.getChildAt(i)).getText().toString().equals("Street Hail")) tap(entries.getChildAt(i));
-        idleUntil(() -> shadowOf(d).peekNextStartedActivity() != null);
-        Street_Hail_Third_Party street = follow(d, Street_Hail_Third_Party.class);
-        idleUntil(() -> !text(street.getWindow().getDecorView(), R.id.texiid).isEmpty());
+        Street_Hail_Third_Party street = follow(openFromMenu(d, "Street Hail"), Street_Hail_Third_Party.class);
+        idleUntil(() -> !text(street, R.id.texiid).isEmpty());
         return street;
     }
 
@@ -154,16 +132,6 @@ public class TripTest extends JobTestBase {
         f.put("driverId", driverId);
         f.put("drop_address", "Harbour Rd");
         Apis.getAPIService().panicEndTrip(f).execute();
-    }
-
-    State.Booking booking(String id) {
-        for (State.Booking b : backend.state().bookings) if (b.id.equals(id)) return b;
-        throw new AssertionError("no booking " + id);
-    }
-
-    State.Driver driver(String id) {
-        for (State.Driver o : backend.state().drivers) if (o.id.equals(id)) return o;
-        throw new AssertionError("no driver " + id);
     }
 
     private final Context app = RuntimeEnvironment.getApplication();
@@ -186,8 +154,8 @@ public class TripTest extends JobTestBase {
 
         tap(trip.findViewById(R.id.endtrip));
         Dialog done = alert();
-        assertEquals("Trip Completed", text(done.getWindow().getDecorView(), R.id.title));
-        assertEquals("Booking completed successfully", text(done.getWindow().getDecorView(), R.id.content_text));
+        assertEquals("Trip Completed", text(done, R.id.title));
+        assertEquals("Booking completed successfully", text(done, R.id.content_text));
         assertEquals("Completed", booking("1001").status);
         State.Wallet w = backend.state().wallet.get(backend.state().wallet.size() - 1);
         assertEquals("1001 AdminJobs 18.50", w.bookingId + " " + w.type + " " + w.amount);
@@ -223,11 +191,11 @@ public class TripTest extends JobTestBase {
         View trip = trip(run);
         tap(trip.findViewById(R.id.driver_cancel_recall_job));
         Dialog ask = alert();
-        assertTrue(text(ask.getWindow().getDecorView(), R.id.content_text).startsWith("Are you sure to recall this trip?"));
+        assertTrue(text(ask, R.id.content_text).startsWith("Are you sure to recall this trip?"));
         tap(ask.findViewById(R.id.ok));
         idleUntil(() -> ShadowDialog.getLatestDialog() != ask);
         Dialog done = alert();
-        assertTrue(text(done.getWindow().getDecorView(), R.id.content_text).startsWith("A 30 mins offline penalty has applied to you."));
+        assertTrue(text(done, R.id.content_text).startsWith("A 30 mins offline penalty has applied to you."));
         assertEquals("New", booking("1001").status);
         assertEquals("", booking("1001").driverId);
         State.Recall r = backend.state().recalls.get(0);
@@ -248,7 +216,7 @@ public class TripTest extends JobTestBase {
         tap(trip.findViewById(R.id.driver_cancel_recall_job));
         Dialog ask = alert();
         tap(ask.findViewById(R.id.close));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(!ask.isShowing() && backend.state().recalls.isEmpty());
 
         booking("1001").status = "Start"; // the trip was started meanwhile (meter)
@@ -257,7 +225,7 @@ public class TripTest extends JobTestBase {
         tap(ask2.findViewById(R.id.ok));
         idleUntil(() -> ShadowDialog.getLatestDialog() != ask2);
         Dialog refused = alert();
-        assertEquals("The trip has already started and can't be recalled", text(refused.getWindow().getDecorView(), R.id.content_text));
+        assertEquals("The trip has already started and can't be recalled", text(refused, R.id.content_text));
         assertTrue(backend.state().recalls.isEmpty() && driver("1").penaltyUntil.isEmpty());
         assertEquals("1001", UtilityClient.Getbookingid(app));
         tap(refused.findViewById(R.id.ok));

@@ -4,24 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alnoren.Driver_Dasboard.Dasboard;
 import com.alnoren.Menu_Fragment.Available_Jobs;
-import com.alnoren.Menu_Fragment.Menu;
 import com.alnoren.Menu_Fragment_Activity.Driver_Wallet;
 import com.alnoren.Menu_Fragment_Activity.History_Details;
 import com.alnoren.Menu_Fragment_Activity.Job_History;
@@ -36,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -54,30 +45,6 @@ public class WalletHistoryTest extends JobTestBase {
         return d.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
     }
 
-    /** Opens the Dasboard's Menu tab, once its first load has put Home in the frame, and taps one of its entries. */
-    static <T extends Activity> T fromMenu(Dasboard dasboard, String entry, Class<T> screen) {
-        idleUntil(() -> dasboard.getSupportFragmentManager().findFragmentById(R.id.frame) != null);
-        click(dasboard, R.id.menu_text);
-        idleUntil(() -> dasboard.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof Menu);
-        ViewGroup list = (ViewGroup) ((ViewGroup) dasboard.getSupportFragmentManager().findFragmentById(R.id.frame).getView()).getChildAt(0);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (((TextView) list.getChildAt(i)).getText().toString().equals(entry)) list.getChildAt(i).performClick();
-        }
-        return follow(dasboard, screen);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static boolean shown(Activity a, int id) {
-        return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
     /** The list's rows, laid out as on screen. */
     static List<View> rows(RecyclerView list) {
         list.measure(1000, 20000);
@@ -91,20 +58,6 @@ public class WalletHistoryTest extends JobTestBase {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    /** Sets a date on the latest date picker and presses OK. */
-    static void pick(LocalDate day) {
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    /** What a driver's pull on a SwipeRefreshLayout sets off. */
-    static void pull(Activity a) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(R.id.swipeToRefresh))).onRefresh();
-    }
-
     /** One of the job history filter sheet's boxes. */
     static void filter(Job_History history, int box) {
         click(history, R.id.fillter_rel);
@@ -114,7 +67,7 @@ public class WalletHistoryTest extends JobTestBase {
 
     @Test
     public void walletShowsTodaysSumsAndATileOpensItsEntries() {
-        Driver_Wallet wallet = fromMenu(signInDriver("101", "1111"), "Wallet", Driver_Wallet.class);
+        Driver_Wallet wallet = follow(openFromMenu(signInDriver("101", "1111"), "Wallet"), Driver_Wallet.class);
         idleUntil(() -> !text(wallet, R.id.current_balance).isEmpty());
         assertEquals("Driver: Alex Driver", text(wallet, R.id.driver_name));
         assertEquals("Driver ID: 1", text(wallet, R.id.driver_id));
@@ -145,7 +98,7 @@ public class WalletHistoryTest extends JobTestBase {
 
     @Test
     public void walletDatePickersSetTheRangeAndTheEndDateReloads() {
-        Driver_Wallet wallet = fromMenu(signInDriver("101", "1111"), "Wallet", Driver_Wallet.class);
+        Driver_Wallet wallet = follow(openFromMenu(signInDriver("101", "1111"), "Wallet"), Driver_Wallet.class);
         idleUntil(() -> !text(wallet, R.id.current_balance).isEmpty());
 
         click(wallet, R.id.start_date_calender);
@@ -177,7 +130,7 @@ public class WalletHistoryTest extends JobTestBase {
 
     @Test
     public void walletDetailsWithoutEntriesShowsNoDataUntilARefreshFindsSome() throws Exception {
-        Driver_Wallet wallet = fromMenu(signInDriver("101", "1111"), "Wallet", Driver_Wallet.class);
+        Driver_Wallet wallet = follow(openFromMenu(signInDriver("101", "1111"), "Wallet"), Driver_Wallet.class);
         idleUntil(() -> !text(wallet, R.id.current_balance).isEmpty());
         click(wallet, R.id.driver_ofl_rel);
         Wallet_Details details = follow(wallet, Wallet_Details.class);
@@ -187,7 +140,7 @@ public class WalletHistoryTest extends JobTestBase {
         State.Wallet w = new State.Wallet();
         w.driverId = "1"; w.bookingId = "1009"; w.type = "DriverOFLEarning"; w.amount = "15.00"; w.date = TODAY + " 10:00:00";
         backend.state().wallet.add(w);
-        pull(details);
+        pull(details.findViewById(R.id.swipeToRefresh));
         RecyclerView list = details.findViewById(R.id.wallet_history_list);
         idleUntil(() -> count(list) == 1);
         assertTrue(!shown(details, R.id.no_data_found));
@@ -196,7 +149,7 @@ public class WalletHistoryTest extends JobTestBase {
 
     @Test
     public void historyDrawsTodaysJobsByStatusAndARowOpensItsDetails() {
-        Job_History history = fromMenu(signInDriver("101", "1111"), "Job History", Job_History.class);
+        Job_History history = follow(openFromMenu(signInDriver("101", "1111"), "Job History"), Job_History.class);
         RecyclerView list = history.findViewById(R.id.job_history);
         idleUntil(() -> count(list) > 0);
         assertEquals(dmy(TODAY), text(history, R.id.date_calender_set));
@@ -240,7 +193,7 @@ public class WalletHistoryTest extends JobTestBase {
 
     @Test
     public void historyDatePickerFilterSheetAndRefreshReload() throws Exception {
-        Job_History history = fromMenu(signInDriver("101", "1111"), "Job History", Job_History.class);
+        Job_History history = follow(openFromMenu(signInDriver("101", "1111"), "Job History"), Job_History.class);
         RecyclerView list = history.findViewById(R.id.job_history);
         idleUntil(() -> count(list) == 3);
 
@@ -290,7 +243,7 @@ public class WalletHistoryTest extends JobTestBase {
         assertEquals("0", text(history, R.id.accepted_job));
         assertTrue(!shown(history, R.id.job_history));
 
-        pull(history);                                      // a refresh sends no type
+        pull(history.findViewById(R.id.swipeToRefresh)); // a refresh sends no type
         idleUntil(() -> count(list) == 3);
         assertTrue(!shown(history, R.id.no_data_found));
         assertEquals("2", text(history, R.id.accepted_job));
@@ -308,13 +261,13 @@ public class WalletHistoryTest extends JobTestBase {
     @Test
     public void aRecalledJobIsListedOnARefreshAndCountsAsDriverCancelled() throws Exception {
         Dasboard dasboard = signInDriver("101", "1111");
-        Job_Recall recalls = fromMenu(dasboard, "Job Recall", Job_Recall.class);
+        Job_Recall recalls = follow(openFromMenu(dasboard, "Job Recall"), Job_Recall.class);
         idleUntil(() -> shown(recalls, R.id.no_data_found));
 
         // the driver takes booking 1001 from the Available tab, then recalls it from the running trip
         click(dasboard, R.id.available);
-        idleUntil(() -> dasboard.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof Available_Jobs);
-        View tab = dasboard.getSupportFragmentManager().findFragmentById(R.id.frame).getView();
+        idleUntil(() -> frame(dasboard) instanceof Available_Jobs);
+        View tab = frame(dasboard).getView();
         ((TabLayout) tab.findViewById(R.id.tab_Menu)).getTabAt(3).select();
         RecyclerView jobs = tab.findViewById(R.id.available_job_list);
         idleUntil(() -> count(jobs) > 0);
@@ -322,14 +275,12 @@ public class WalletHistoryTest extends JobTestBase {
         assertEquals("1001", text(job, R.id.tripid));
         job.findViewById(R.id.tvaccept).performClick();
         idleUntil(() -> shadowOf(dasboard).peekNextStartedActivity() != null);
-        RunningTripActivity trip = follow(dasboard, RunningTripActivity.class);
-        idleUntil(() -> trip.findViewById(R.id.driver_cancel_recall_job) != null
-                && trip.findViewById(R.id.driver_cancel_recall_job).getVisibility() == View.VISIBLE);
-        trip.findViewById(R.id.driver_cancel_recall_job).performClick();
+        // once the trip's first load has answered (the recall sends the booking id it stored)
+        TripTest.trip(follow(dasboard, RunningTripActivity.class)).findViewById(R.id.driver_cancel_recall_job).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         idleUntil(() -> !backend.state().recalls.isEmpty());
 
-        pull(recalls);
+        pull(recalls.findViewById(R.id.swipeToRefresh));
         RecyclerView list = recalls.findViewById(R.id.job_recall);
         idleUntil(() -> count(list) == 1);
         assertTrue(!shown(recalls, R.id.no_data_found));
@@ -339,7 +290,7 @@ public class WalletHistoryTest extends JobTestBase {
         assertEquals("12 Market St", text(row, R.id.pickup_loaction));
         assertEquals("Central Station", text(row, R.id.drop_location));
 
-        Job_History history = fromMenu(dasboard, "Job History", Job_History.class);
+        Job_History history = follow(openFromMenu(dasboard, "Job History"), Job_History.class);
         RecyclerView days = history.findViewById(R.id.job_history);
         idleUntil(() -> count(days) > 0);
         assertEquals("2", text(history, R.id.rejected_job));
@@ -352,16 +303,15 @@ public class WalletHistoryTest extends JobTestBase {
     @Test
     public void offlineTheScreensToastAndLoadNothing() {
         Dasboard dasboard = signInDriver("101", "1111");
-        ConnectivityManager cm = (ConnectivityManager) dasboard.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        offline();
 
-        Driver_Wallet wallet = fromMenu(dasboard, "Wallet", Driver_Wallet.class);
+        Driver_Wallet wallet = follow(openFromMenu(dasboard, "Wallet"), Driver_Wallet.class);
         assertEquals("Please Connect to Internet", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        Job_History history = fromMenu(dasboard, "Job History", Job_History.class);
+        Job_History history = follow(openFromMenu(dasboard, "Job History"), Job_History.class);
         assertEquals("Please Connect to Internet", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        Job_Recall recalls = fromMenu(dasboard, "Job Recall", Job_Recall.class);
+        Job_Recall recalls = follow(openFromMenu(dasboard, "Job Recall"), Job_Recall.class);
         assertEquals("Please Connect to Internet", ShadowToast.getTextOfLatestToast());
         idleUntil(() -> true);
         assertEquals("", text(wallet, R.id.current_balance));
