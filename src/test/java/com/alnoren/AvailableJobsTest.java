@@ -27,7 +27,6 @@ import com.alnoren.Driver_Dasboard.Dasboard;
 import com.alnoren.Menu_Fragment.Available_Jobs;
 import com.alnoren.client.UtilityClient;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,18 +35,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.LocalDate;
 
-import Place_API_For_Driver_Offload.TranxitApplication;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /** J12 current booking, J13 upcoming, J14 completed, J15 available (cover) jobs: the Available tab. */
 public class AvailableJobsTest extends JobTestBase {
 
     private final Context app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void noStreetTrip() {
-        TranxitApplication.tagfinal = "0";
-    }
 
     // ---- J15 ----
 

@@ -37,7 +37,6 @@ import com.alnoren.gpio.MyService;
 
 import Place_API_For_Driver_Offload.TranxitApplication;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,11 +53,6 @@ import backend.State;
 
 /** J7 Dashboard, J11 Zone queue, J22 Messages. */
 public class DashboardTest extends JobTestBase {
-
-    @After
-    public void noStreetHail() {
-        TranxitApplication.tagfinal = "0";
-    }
 
     /** Signs driver 101 in and waits until the Home board shows the driver's name. */
     static Dasboard dashboard() {

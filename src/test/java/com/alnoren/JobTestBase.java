@@ -1,5 +1,7 @@
 package com.alnoren;
 
+import Place_API_For_Driver_Offload.TranxitApplication;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -119,6 +121,8 @@ public abstract class JobTestBase {
     @After
     public void stopBackend() {
         backend.stop();
+        // A new process starts with no street-hail trip; the static flag would outlive the test.
+        TranxitApplication.tagfinal = "0";
     }
 
     /** Runs the main looper until done holds, while the stand-in's answers arrive. */

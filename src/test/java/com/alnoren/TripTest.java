@@ -20,7 +20,6 @@ import com.alnoren.StreetHail.Street_Hail_Third_Party;
 import com.alnoren.client.UtilityClient;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,11 +34,6 @@ import backend.State;
 
 /** J17 run a trip, J18 recall, J20 street-hail meter, J21 start a street-hail trip. */
 public class TripTest extends JobTestBase {
-
-    @After
-    public void noStreetTrip() {
-        TranxitApplication.tagfinal = "0";
-    }
 
     // ---- flow helpers (also used by AvailableJobsTest) ----
 
