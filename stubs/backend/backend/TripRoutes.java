@@ -97,10 +97,11 @@ class TripRoutes {
                 "amount", b.fare, "status_code", b.status.equals("Start") ? "start" : "complete", "taxi_type", s.typeOf(b).type));
     }
 
+    /** The driver's newest street booking: bookings are kept in the order they were made (seeded times may lie ahead). */
     static State.Booking lastStreet(State s, String driverId) {
         State.Booking last = null;
         for (State.Booking b : s.bookings)
-            if (b.tripType.equals("Street") && b.driverId.equals(driverId) && (last == null || b.created.compareTo(last.created) >= 0)) last = b;
+            if (b.tripType.equals("Street") && b.driverId.equals(driverId)) last = b;
         return last;
     }
 

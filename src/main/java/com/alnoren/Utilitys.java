@@ -39,6 +39,11 @@ public class Utilitys {
         return UtilityClient.Getlng(context);
     }
 
+    // The address GetAddressIntentService gives for the stored location.
+    public static void setaddress(Context context, String address) {
+        UtilityClient.getPref(context).edit().putString("address", address).apply();
+    }
+
     public static String getaddress(Context context) {
         return UtilityClient.getPref(context).getString("address", "");
     }

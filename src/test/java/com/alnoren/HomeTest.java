@@ -219,7 +219,13 @@ public class HomeTest extends JobTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.ok).performClick();
         Intent maps = shadowOf(d[0]).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
-        assertEquals("geo:,0.0,0.0", maps.getDataString());
+        assertEquals("geo:0.0,0.0", maps.getDataString()); // no fix yet
         assertEquals("com.google.android.apps.maps", maps.getPackage());
+
+        locate(d[0], 40.713, -74.005); // no address known there
+        assertEquals("40.713 -74.005 ", Utilitys.getlat(d[0]) + " " + Utilitys.getlng(d[0]) + " " + Utilitys.getaddress(d[0]));
+        h.findViewById(R.id.current_location_show).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.ok).performClick();
+        assertEquals("geo:40.713,-74.005", shadowOf(d[0]).getNextStartedActivity().getDataString());
     }
 }

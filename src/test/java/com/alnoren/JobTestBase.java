@@ -10,6 +10,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -22,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alnoren.Driver_Dasboard.Dasboard;
+import com.alnoren.Location_file.GetAddressIntentService;
 import com.alnoren.Login_Screen.Login;
 import com.alnoren.Login_Screen.Super_Admin_Login;
 import com.alnoren.Menu_Fragment.Home;
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.squareup.picasso.PicassoProvider;
@@ -86,8 +91,33 @@ public abstract class JobTestBase {
         click(login, R.id.submit);
         idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         Dasboard d = follow(login, Dasboard.class);
+        // Dasboard first asks for the location; the system's permission screen is left unanswered.
+        Intent ask = shadowOf(d).getNextStartedActivity();
+        if (ask == null || !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(ask.getAction())) throw new AssertionError("no location request: " + ask);
         idleUntil(() -> frame(d) instanceof Home);
         return d;
+    }
+
+    /**
+     * The driver allows the location that Dasboard asks for, the GPS reports a fix there, and the
+     * address lookup that the app starts for it runs as the host runs a service.
+     */
+    protected static void locate(Dasboard d, double lat, double lng) {
+        ShadowActivity.PermissionsRequest ask = shadowOf(d).getLastRequestedPermission();
+        shadowOf(d.getApplication()).grantPermissions(ask.requestedPermissions);
+        d.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) d.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        idle();
+        Intent lookup = shadowOf(d).getNextStartedService();
+        while (lookup != null && !lookup.getComponent().getClassName().equals(GetAddressIntentService.class.getName()))
+            lookup = shadowOf(d).getNextStartedService();
+        if (lookup == null) throw new AssertionError("no address lookup started");
+        Robolectric.buildIntentService(GetAddressIntentService.class, lookup).create().handleIntent();
+        idle();
     }
 
     /** The fragment in the Dasboard's frame. */

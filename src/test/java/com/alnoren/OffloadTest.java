@@ -77,6 +77,11 @@ public class OffloadTest extends JobTestBase {
             PLACES.put(street, a);
         }
 
+        static {
+            add("7 Pier Rd", 40.7, -74.013, "10004");
+            add("1 Stadium Way", 40.83, -73.93, "10451");
+        }
+
         @Implementation
         protected static boolean isPresent() {
             return true;
@@ -95,11 +100,6 @@ public class OffloadTest extends JobTestBase {
             for (Address a : PLACES.values()) if (a.getLatitude() == lat && a.getLongitude() == lng) out.add(a);
             return out;
         }
-    }
-
-    static {
-        ShadowPlaces.add("7 Pier Rd", 40.7, -74.013, "10004");
-        ShadowPlaces.add("1 Stadium Way", 40.83, -73.93, "10451");
     }
 
     /** Spinner picks as on a device: the spinner is laid out, then onItemSelected gets the row's view. */

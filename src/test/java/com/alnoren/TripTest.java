@@ -22,6 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -229,15 +230,16 @@ public class TripTest extends JobTestBase {
     // ---- J21 ----
 
     @Test
+    @Config(shadows = OffloadTest.ShadowPlaces.class)
     public void streetHailStartsAMeterTripWhereTheCabIs() {
-        UtilityClient.setLatlng(app, "40.7130", "-74.0050");
-        UtilityClient.getPref(app).edit().putString("address", "12 Market St").apply();
-        View screen = startStreetHail(signInDriver("101", "1111")).getWindow().getDecorView();
-        assertEquals("1012 Running 12 Market St", text(screen, R.id.texiid) + " " + text(screen, R.id.tvstatus) + " " + text(screen, R.id.tvPick_Up));
+        Dasboard d = signInDriver("101", "1111");
+        locate(d, 40.7, -74.013);
+        View screen = startStreetHail(d).getWindow().getDecorView();
+        assertEquals("1012 Running 7 Pier Rd\nNew York NY", text(screen, R.id.texiid) + " " + text(screen, R.id.tvstatus) + " " + text(screen, R.id.tvPick_Up).trim());
         assertEquals("$3.50", text(screen, R.id.tvfare));
         State.Booking b = booking("1012");
-        assertEquals("Street Start 1 40.7130 -74.0050 Downtown",
-                b.tripType + " " + b.status + " " + b.driverId + " " + b.pickuplat + " " + b.pickuplng + " " + b.zone);
+        assertEquals("Street Start 1 40.7 -74.013 Harbour 7 Pier Rd\nNew York NY",
+                b.tripType + " " + b.status + " " + b.driverId + " " + b.pickuplat + " " + b.pickuplng + " " + b.zone + " " + b.pickupLocation.trim());
         assertEquals("1", TranxitApplication.tagfinal);
     }
 

@@ -4,12 +4,20 @@ import NetwrokCheck.NoInternetDialog;
 
 import Place_API_For_Driver_Offload.TranxitApplication;
 
+import android.Manifest;
+import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ResultReceiver;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -24,6 +32,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -34,6 +43,7 @@ import com.alnoren.Api.Apis;
 import com.alnoren.App_Base.BaseActivity;
 import com.alnoren.Background_Service.StatusManager_Background_Store_Data;
 import com.alnoren.Custom_Toast.CustomToast;
+import com.alnoren.Location_file.GetAddressIntentService;
 import com.alnoren.Menu_Fragment.Available_Jobs;
 import com.alnoren.Menu_Fragment.Home;
 import com.alnoren.Menu_Fragment.Menu;
@@ -46,6 +56,7 @@ import com.alnoren.Session_Manager.UserSessionManager;
 import com.alnoren.StreetHail.Street_Hail;
 import com.alnoren.Utilitys;
 import com.alnoren.VOIP_Activity.SoundPoolManager;
+import com.alnoren.client.UtilityClient;
 import com.alnoren.gpio.MyService;
 import com.novoda.merlin.MerlinsBeard;
 
@@ -134,7 +145,44 @@ public class Dasboard extends BaseActivity implements View.OnClickListener {
         window.setStatusBarColor(ContextCompat.getColor(this,R.color.black));
         initView();
         startService(new Intent(this, MyService.class));
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            takeFixes();
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_REQUEST);
+        }
     }
+
+    private static final int LOCATION_REQUEST = 1001;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == LOCATION_REQUEST && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            takeFixes();
+        }
+    }
+
+    /**
+     * Each GPS fix is stored as the driver's location, and GetAddressIntentService turns it into
+     * the stored address.
+     */
+    @SuppressLint("MissingPermission")
+    private void takeFixes() {
+        ((LocationManager) getSystemService(LOCATION_SERVICE)).requestLocationUpdates(LocationManager.GPS_PROVIDER, 10000, 10, fixes);
+    }
+
+    private final LocationListener fixes = location -> {
+        UtilityClient.setLatlng(this, String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
+        startService(new Intent(this, GetAddressIntentService.class).putExtra("add_location", location)
+                .putExtra("add_receiver", new ResultReceiver(new Handler(Looper.getMainLooper())) {
+                    @Override
+                    protected void onReceiveResult(int resultCode, Bundle resultData) {
+                        if (resultCode == 2) {
+                            Utilitys.setaddress(Dasboard.this, resultData.getString("address_result"));
+                        }
+                    }
+                }));
+    };
 
     private void initView () {
         tvtimer=(TextView)findViewById(R.id.tvtimer);
@@ -495,6 +543,7 @@ public class Dasboard extends BaseActivity implements View.OnClickListener {
         // The shared sound pool is released whenever this activity is destroyed, including on
         // configuration changes.
         SoundPoolManager.getInstance(this).release();
+        ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(fixes);
         super.onDestroy();
         noInternetDialog.onDestroy();
 

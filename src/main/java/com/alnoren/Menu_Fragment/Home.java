@@ -47,6 +47,7 @@ import com.alnoren.Model.Driver_Detail_Model;
 import com.alnoren.Model.Driver_Online_Status_Model;
 import com.alnoren.R;
 import com.alnoren.Session_Manager.UserSessionManager;
+import com.alnoren.Utilitys;
 import com.intrusoft.scatter.ChartData;
 import com.intrusoft.scatter.PieChart;
 import com.novoda.merlin.MerlinsBeard;
@@ -257,6 +258,11 @@ public class Home extends Fragment implements View.OnClickListener {
                 ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        // The location Dasboard stored from the last fix; 0.0 until there is one.
+                        if (!Utilitys.getlat(context).isEmpty()) {
+                            latitude_driver = Double.parseDouble(Utilitys.getlat(context));
+                            longitude_driver = Double.parseDouble(Utilitys.getlng(context));
+                        }
 
                         // Overlay permission is checked only on API 23 and above, where
                         // Settings.canDrawOverlays exists. Older versions open the map directly.
@@ -267,7 +273,7 @@ public class Home extends Fragment implements View.OnClickListener {
                                 // This geo URI carries the driver's stored latitude and longitude.
                                 // The intent is pinned to the Google Maps package, so another map
                                 // app cannot handle it.
-                                Uri gmmIntentUri = Uri.parse("geo:," + latitude_driver + "," + longitude_driver);
+                                Uri gmmIntentUri = Uri.parse("geo:" + latitude_driver + "," + longitude_driver);
                                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                                 mapIntent.setPackage("com.google.android.apps.maps");
                                 startActivity(mapIntent);
@@ -280,7 +286,7 @@ public class Home extends Fragment implements View.OnClickListener {
                             }
                         } else {
                             Dialog.dismiss();
-                            Uri gmmIntentUri = Uri.parse("geo:," + latitude_driver + "," + longitude_driver);
+                            Uri gmmIntentUri = Uri.parse("geo:" + latitude_driver + "," + longitude_driver);
                             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                             mapIntent.setPackage("com.google.android.apps.maps");
                             startActivity(mapIntent);
