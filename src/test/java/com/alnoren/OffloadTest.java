@@ -16,6 +16,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.os.ResultReceiver;
 import android.view.View;
 import android.widget.EditText;
@@ -317,8 +318,13 @@ public class OffloadTest extends JobTestBase {
 
         click(offload, R.id.submit);
         idleUntil(() -> !lastBooking().bookingBy.isEmpty() && lastBooking().userfirstName.equals("Lee"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
-        assertTrue(((TextView) shown(R.id.content_text)).getText().toString().startsWith("We are very sorry"));
+        // The 3-minute timer starts when the app has the booking's answer, which may come after the stand-in has it.
+        long booked = SystemClock.uptimeMillis();
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return shown(R.id.content_text) != null && ((TextView) shown(R.id.content_text)).getText().toString().startsWith("We are very sorry");
+        });
+        assertTrue(SystemClock.uptimeMillis() - booked >= 180000);
         assertEquals("New", lastBooking().status);
         assertTrue(lastBooking().meter);
         assertEquals("", lastBooking().fare);
