@@ -98,7 +98,7 @@ class SignInRoutes {
                 "image", d.image, "status", "1", "user_status", d.user_status, "shiftStart", DashboardRoutes.shiftStart(d)));
     }
 
-    /** The status poll: settings always; statusCode "200" with bookingData when the driver has a trip (or an offer). */
+    /** The status poll: settings always; statusCode "200" with bookingData when the driver has a trip, an offer or a completed trip. */
     static Object checkRequest(Req q) {
         State.Settings st = q.s.settings;
         State.Driver d = q.s.driver(q.get("driver_id"));
@@ -123,6 +123,8 @@ class SignInRoutes {
         State.Booking b = q.s.current(d);
         boolean offer = false;
         if (b == null) for (State.Booking o : q.s.bookings) if (o.status.equals("New") && o.offerTo.equals(d.id)) { b = o; offer = true; }
+        // No trip or offer: the trip the driver completed last here, until another one is current.
+        if (b == null && !d.lastCompleted.isEmpty()) b = q.s.booking(d.lastCompleted);
         if (b != null) r.putAll(m("statusCode", "200", "message", offer ? "New booking request" : "Current booking",
                 "bookingStatus", b.status, "isCheck", offer ? "1" : "0", "bookingId", b.id, "bookingData", TripRoutes.data(q.s, b)));
         return r;

@@ -28,7 +28,7 @@ public class State {
         public String id = "", user_name = "", password = "", name = "", phone = "", email = "", address = "", gender = "", dob = "",
                 license_no = "", licenseExpiry = "", insurance = "", image = "", rating = "", isBlock = "0", user_status = "offline",
                 zone = "", onlineSince = "", carId = "", deviceId = "", deviceToken = "", shiftStarted = "", penaltyUntil = "",
-                paymentstatus = "0", accountId = "", country = "", accountype = "", countDay = "";
+                paymentstatus = "0", accountId = "", country = "", accountype = "", countDay = "", lastCompleted = "";
         public int todayaccept, todayreject;
     }
     public static class Booking {
@@ -144,6 +144,7 @@ public class State {
     void finish(Booking b) {
         tick(b);
         b.status = "Completed"; b.dropTime = now();
+        driver(b.driverId).lastCompleted = b.id;
         Wallet w = new Wallet();
         w.driverId = b.driverId; w.bookingId = b.id; w.amount = money(num(b.fare)); w.date = b.dropTime;
         switch (b.tripType) {

@@ -135,7 +135,8 @@ public class TripTest extends JobTestBase {
 
     @Test
     public void aTakenJobIsStartedAndEnded() {
-        View trip = trip(takeJob(signInDriver("101", "1111"), "1001"));
+        Dasboard d = signInDriver("101", "1111");
+        View trip = trip(takeJob(d, "1001"));
         assertEquals("1001", text(trip, R.id.trip_booking_id));
         assertEquals("Accepted", text(trip, R.id.trip_status));
         assertEquals("Mia", text(trip, R.id.passenger_name));
@@ -156,6 +157,12 @@ public class TripTest extends JobTestBase {
         assertEquals("1001 AdminJobs 18.50", w.bookingId + " " + w.type + " " + w.amount);
         tap(done.findViewById(R.id.ok));
         assertTrue(((RunningTripActivity) trip.getContext()).isFinishing());
+
+        click(d, R.id.rlrunningtrip); // the bar now shows how the trip ended
+        View ended = trip(follow(d, RunningTripActivity.class));
+        assertEquals("1001 Completed $18.50 Pay the Driver Directly", text(ended, R.id.trip_booking_id) + " " + text(ended, R.id.trip_status)
+                + " " + text(ended, R.id.trip_total_fare) + " " + text(ended, R.id.trip_complete_payment_method));
+        assertTrue(shown(ended, R.id.trip_complete__fare_status) && !shown(ended, R.id.trip_start_button_rel));
     }
 
     @Test
@@ -264,5 +271,8 @@ public class TripTest extends JobTestBase {
         assertEquals(booking("1012").distance, text(screen, R.id.tvDistancemeter));
         tap(screen.findViewById(R.id.back));
         assertTrue(meter.isFinishing());
+        click(d, R.id.rlrunningtrip); // the street trip is over: the bar opens the trip screen, with the ended trip
+        View ended = trip(follow(d, RunningTripActivity.class));
+        assertEquals("1012 Harbour Rd", text(ended, R.id.street_trip_booking_id) + " " + text(ended, R.id.street_drop_address));
     }
 }

@@ -187,6 +187,13 @@ public class WalletHistoryTest extends JobTestBase {
         assertTrue(shown(street, R.id.street_hail_trip) && shown(street, R.id.stree_complete_drop_rel));
         assertTrue(!shown(street, R.id.trip_complete__fare_status));
 
+        cancelled.findViewById(R.id.footer).performClick();
+        History_Details web = follow(history, History_Details.class);
+        idleUntil(() -> !text(web, R.id.trip_booking_id).isEmpty());
+        assertEquals("1010 Web Cancelled $9.00", text(web, R.id.trip_booking_id) + " " + text(web, R.id.trip_type)
+                + " " + text(web, R.id.trip_status) + " " + text(web, R.id.trip_total_fare));
+        assertTrue(shown(web, R.id.trip_complete__fare_status) && !shown(web, R.id.street_hail_trip));
+
         history.onBackPressed();
         assertEquals(Dasboard.class.getName(), shadowOf(history).getNextStartedActivity().getComponent().getClassName());
     }

@@ -225,7 +225,7 @@ public class History_Details extends BaseActivity implements View.OnClickListene
                         no_data_found.setVisibility(View.GONE);
                         scroll.setVisibility(View.VISIBLE);
                         // Trip type is matched exactly and is case-sensitive against "Street",
-                        // "Offload", "Online" and "Dispatcher". Any other value, even with status
+                        // "Offload", "Online", "Dispatcher" and "Web". Any other value, even with status
                         // "200", changes no field. The scroll view is still shown, with whatever
                         // the layout has by default.
                         if (bookingList.getBookingData().getTripType().equals("Street")) {
@@ -347,7 +347,7 @@ public class History_Details extends BaseActivity implements View.OnClickListene
                                 trip_complete_payment_method.setText("Pay the Driver Directly");
                             }
 
-                        } else if (bookingList.getBookingData().getTripType().equals("Dispatcher")) {
+                        } else if (bookingList.getBookingData().getTripType().equals("Dispatcher") || bookingList.getBookingData().getTripType().equals("Web")) {
                             driver_offload_type.setVisibility(View.GONE);
                             street_hail_trip.setVisibility(View.GONE);
                             trip_complete__fare_status.setVisibility(View.VISIBLE);

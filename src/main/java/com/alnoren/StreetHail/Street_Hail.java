@@ -135,6 +135,7 @@ public class Street_Hail extends AppCompatActivity {
 
                     } else {
                         tvstatus.setText("Completed");
+                        Place_API_For_Driver_Offload.TranxitApplication.tagfinal = "0";
                         tvstatus.setTextColor(getResources().getColor(R.color.green));
                         lldestdate.setVisibility(View.VISIBLE);
                         lldestaddress.setVisibility(View.VISIBLE);
