@@ -1,14 +1,7 @@
 package com.alnoren.Api;
 
-import android.content.Context;
-
-import com.alnoren.Interfaces.Service_Live;
-
 /**
- * Same client as Apis.getAPIService(); the Context is not needed for it.
+ * Same client as Api_Call (Edit_Profile calls it under this name).
  */
-public class Api_Call_1 {
-    public static Service_Live getAPIService(Context context) {
-        return Apis.getAPIService();
-    }
+public class Api_Call_1 extends Api_Call {
 }

@@ -76,6 +76,7 @@ public class Dasboard extends BaseActivity implements View.OnClickListener {
     private RelativeLayout panic_button;
     String currenttime , currentdate;
     public static final String TRIPTYPE = "NORMAL";
+    private static final int LOCATION_REQUEST = 1001;
 
     private MerlinsBeard merlinsBeard;
     HashMap<String, String> user;
@@ -151,8 +152,6 @@ public class Dasboard extends BaseActivity implements View.OnClickListener {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_REQUEST);
         }
     }
-
-    private static final int LOCATION_REQUEST = 1001;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

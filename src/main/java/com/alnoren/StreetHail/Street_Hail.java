@@ -1,5 +1,7 @@
 package com.alnoren.StreetHail;
 
+import Place_API_For_Driver_Offload.TranxitApplication;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -135,7 +137,7 @@ public class Street_Hail extends AppCompatActivity {
 
                     } else {
                         tvstatus.setText("Completed");
-                        Place_API_For_Driver_Offload.TranxitApplication.tagfinal = "0";
+                        TranxitApplication.tagfinal = "0";
                         tvstatus.setTextColor(getResources().getColor(R.color.green));
                         lldestdate.setVisibility(View.VISIBLE);
                         lldestaddress.setVisibility(View.VISIBLE);
