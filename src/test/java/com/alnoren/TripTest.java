@@ -185,6 +185,22 @@ public class TripTest extends JobTestBase {
         assertEquals("Start", booking("1003").status);
     }
 
+    /** Both the first load and the 5 s poll draw a completed Web trip as a Dispatcher one. */
+    @Test
+    public void anEndedWebTripShowsHowItEnded() {
+        booking("1003").booking_type = "now";
+        Dasboard d = signInDriver("101", "1111");
+        runToEnd(trip(takeJob(d, "1003")));
+        click(d, R.id.rlrunningtrip);
+        View ended = trip(follow(d, RunningTripActivity.class));
+        assertEquals("1003 Completed $25.00 11.0 km", text(ended, R.id.trip_booking_id) + " " + text(ended, R.id.trip_status)
+                + " " + text(ended, R.id.trip_total_fare) + " " + text(ended, R.id.trip_compelete_distance));
+        booking("1003").fare = "26.00"; // seen only once the poll has drawn the trip again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        idleUntil(() -> text(ended, R.id.trip_total_fare).equals("$26.00"));
+        assertTrue(shown(ended, R.id.trip_complete__fare_status) && !shown(ended, R.id.trip_start_button_rel));
+    }
+
     // ---- J18 ----
 
     @Test

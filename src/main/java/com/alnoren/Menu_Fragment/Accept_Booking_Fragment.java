@@ -754,7 +754,7 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
                                     } else {
                                         trip_complete_payment_method.setText("Pay the Driver Directly");
                                     }
-                                } else if (response1.getBookingData().getTripType().equals("Dispatcher")) {
+                                } else if (response1.getBookingData().getTripType().equals("Dispatcher") || response1.getBookingData().getTripType().equals("Web")) {
                                     driver_offload_type.setVisibility(View.GONE);
                                     street_hail_trip.setVisibility(View.GONE);
                                     trip_complete__fare_status.setVisibility(View.VISIBLE);
@@ -1207,7 +1207,7 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
                                         } else {
                                             trip_complete_payment_method.setText("Pay the Driver Directly");
                                         }
-                                    } else if (response1.getBookingData().getTripType().equals("Dispatcher")) {
+                                    } else if (response1.getBookingData().getTripType().equals("Dispatcher") || response1.getBookingData().getTripType().equals("Web")) {
                                         driver_offload_type.setVisibility(View.GONE);
                                         street_hail_trip.setVisibility(View.GONE);
                                         trip_complete__fare_status.setVisibility(View.VISIBLE);
