@@ -173,24 +173,23 @@ public class TripTest extends JobTestBase {
         assertTrue(shown(trip, R.id.no_data_found) && !shown(trip, R.id.scroll));
     }
 
-    /** The 5 s poll refreshes a Web booking as the first load does. */
+    /**
+     * The 5 s poll refreshes a Web booking as the first load does; once ended, both the first load
+     * and the poll draw it as a Dispatcher trip.
+     */
     @Test
-    public void aWebTripShowsRunningOnceStarted() {
+    public void aWebTripShowsRunningOnceStartedAndHowItEnded() {
         booking("1003").booking_type = "now"; // a Web booking for now (the seed's one is scheduled)
-        View trip = trip(takeJob(signInDriver("101", "1111"), "1003"));
+        Dasboard d = signInDriver("101", "1111");
+        View trip = trip(takeJob(d, "1003"));
         assertEquals("Web Accepted", text(trip, R.id.trip_type) + " " + text(trip, R.id.trip_status));
         tap(trip.findViewById(R.id.trip_start));
         idleUntil(() -> shown(trip, R.id.endtrip));
         assertEquals("Running", text(trip, R.id.trip_status));
         assertEquals("Start", booking("1003").status);
-    }
 
-    /** Both the first load and the 5 s poll draw a completed Web trip as a Dispatcher one. */
-    @Test
-    public void anEndedWebTripShowsHowItEnded() {
-        booking("1003").booking_type = "now";
-        Dasboard d = signInDriver("101", "1111");
-        runToEnd(trip(takeJob(d, "1003")));
+        tap(trip.findViewById(R.id.endtrip));
+        tap(alert().findViewById(R.id.ok));
         click(d, R.id.rlrunningtrip);
         View ended = trip(follow(d, RunningTripActivity.class));
         assertEquals("1003 Completed $25.00 11.0 km", text(ended, R.id.trip_booking_id) + " " + text(ended, R.id.trip_status)
