@@ -23,7 +23,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
  * Serves the Service_Live paths on 127.0.0.1 (also under the /texiapp-new prefix of Service). Every
- * answer is HTTP 200 with statusCode as a string in the JSON body; handlers run one at a time on the state.
+ * answer but a refused path's is HTTP 200 with statusCode as a string in the JSON body; handlers run one at a time on the state.
  * Standalone: {@code mvn -B -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=backend.BackendServer}.
  */
 public class BackendServer {
@@ -49,6 +49,8 @@ public class BackendServer {
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Route> routes = new HashMap<>();
+    /** Paths that answer with an HTTP error status (no JSON body), as a failing server does. */
+    private final Map<String, Integer> refused = new java.util.concurrent.ConcurrentHashMap<>();
     private final State state;
     private final HttpServer http;
     private final ExecutorService pool;
@@ -76,6 +78,8 @@ public class BackendServer {
     public String url() { return "http://127.0.0.1:" + port() + "/"; }
     public State state() { return state; }
     public void stop() { http.stop(0); pool.shutdownNow(); }
+    /** From now on the path answers with this HTTP status, e.g. 500, instead of its route's answer. */
+    public void refuse(String path, int status) { refused.put(path, status); }
 
     public static void main(String[] args) throws Exception {
         BackendServer b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? args[1] : DEFAULT_SEED);
@@ -97,6 +101,7 @@ public class BackendServer {
             Route r = routes.get(path.startsWith("/driverimages/") ? "/driverimages/" : path);
             Object out;
             if (r == null) { code = 404; out = m("statusCode", "404", "message", "Unknown path " + path); }
+            else if (refused.containsKey(path)) { code = refused.get(path); out = new Page("Server error " + code); }
             else synchronized (state) { out = r.handle(q); }
             if (out instanceof Page) { type = ((Page) out).type; body = ((Page) out).body; }
             else body = GSON.toJson(out).getBytes(UTF_8);
