@@ -127,6 +127,11 @@ public class SignInTest extends JobTestBase {
         assertEquals("Invalid Admin ID or Password", alert());
         click(screen, R.id.cancel);
         assertEquals("", text(screen, R.id.et_driverid) + text(screen, R.id.et_password));
+        backend.refuse("/web_service_v1/clientLogin", 500);
+        enter(screen, "1001", "1234");
+        click(screen, R.id.submit);
+        idleUntil(() -> alert().equals("Wrong Credentials"));
+        click(screen, R.id.cancel);
         backend.stop();
         enter(screen, "1001", "1234");
         click(screen, R.id.submit);
@@ -190,6 +195,11 @@ public class SignInTest extends JobTestBase {
         Master_Admin_Login master = follow(login, Master_Admin_Login.class);
         refuseEmptyThenSubmit(master, "Enter Your Admin ID", "9001", "1234");
         assertEquals("Invalid Master ID or Password", alert());
+        backend.refuse("/web_service_v1/checkMasterLogin", 500);
+        click(master, R.id.cancel);
+        enter(master, "9001", "4321");
+        click(master, R.id.submit);
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(master).getNextStartedActivity());
         assertNull(app.getSharedPreferences("Master Login Data", Context.MODE_PRIVATE).getString("deviceId", null));
     }
@@ -246,7 +256,7 @@ public class SignInTest extends JobTestBase {
         ((EditText) picker.findViewById(R.id.search_car)).setText("bus");
         picker.findViewById(R.id.search).performClick();
         idleUntil(() -> "No cab found".equals(toast()));
-        assertEquals(4, rows(list).size());
+        assertEquals(0, rows(list).size());
         RecyclerView.Adapter<?> shown = list.getAdapter();
         picker.findViewById(R.id.cancel).performClick();
         assertEquals("", ((EditText) picker.findViewById(R.id.search_car)).getText().toString());

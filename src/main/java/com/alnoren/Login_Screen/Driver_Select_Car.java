@@ -40,6 +40,7 @@ import com.alnoren.Session_Manager.MasterSessionManager;
 import com.alnoren.Session_Manager.UserSessionManager;
 import com.novoda.merlin.MerlinsBeard;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -141,13 +142,13 @@ public class Driver_Select_Car extends AppCompatActivity implements View.OnClick
                         Dialog.dismiss();
                     }
                 });
-                // An empty query only hides the search icon and shows no cancel button, so the
-                // search icon does not come back until the dialog is reopened.
+                // An empty query does nothing; a query hides the search icon and shows the cancel
+                // button, which brings the icon back.
                 search.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        search.setVisibility(View.GONE);
                         if (!search_car.getText().toString().equals("")) {
+                            search.setVisibility(View.GONE);
                             cancel.setVisibility(View.VISIBLE);
                             Map<String, String> stringMap = new HashMap<>();
                             stringMap.put("search", search_car.getText().toString());
@@ -221,7 +222,8 @@ public class Driver_Select_Car extends AppCompatActivity implements View.OnClick
             public void onResponse(Call<Driver_Car_Add_Model> call, final Response<Driver_Car_Add_Model> response) {
                 dialog.dismiss();
                 final Driver_Car_Add_Model userdata = response.body();
-                // An empty body or a failed call only closes the loader; the user sees no message.
+                // An empty body is handled as a failed call, which closes the loader and sets the
+                // button back to Submit, as a refusal does.
                 if (userdata != null) {
                     if (userdata.getStatusCode().equals("200")) {
 
@@ -293,6 +295,8 @@ public class Driver_Select_Car extends AppCompatActivity implements View.OnClick
                         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                         dialog12.getWindow().setAttributes(layoutParams);
                     } else {
+                        btn_submit.setText("Submit");
+                        btn_submit.setBackgroundResource(R.drawable.confirm_btn_shape);
                         SweetAlertDialog pDialog = new SweetAlertDialog(Driver_Select_Car.this, SweetAlertDialog.ERROR_TYPE);
                         pDialog.setTitle("Infinite Cabs");
                         pDialog.setContentText(userdata.getMessage());
@@ -306,12 +310,16 @@ public class Driver_Select_Car extends AppCompatActivity implements View.OnClick
                         }).show();
                     }
 
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
 
             @Override
             public void onFailure(Call<Driver_Car_Add_Model> call, Throwable t) {
                 dialog.dismiss();
+                btn_submit.setText("Submit");
+                btn_submit.setBackgroundResource(R.drawable.confirm_btn_shape);
                 Log.d("response", "vv" + t.getMessage());
             }
         });
@@ -344,9 +352,8 @@ public class Driver_Select_Car extends AppCompatActivity implements View.OnClick
                             driver_car_list.setAdapter(carAdapter);
                         }
                     } else {
-                        // A non-200 status is shown as a success-style toast, while the search
-                        // path uses a warning style.
-                        CustomToast.makeText(Driver_Select_Car.this, userdata.getMessage(), Toast.LENGTH_SHORT, CustomToast.SUCCESS, true).show();
+                        // A non-200 status is shown as a warning-style toast, as on the search path.
+                        CustomToast.makeText(Driver_Select_Car.this, userdata.getMessage(), Toast.LENGTH_SHORT, CustomToast.WARNING, true).show();
                     }
 
                 }
@@ -384,8 +391,12 @@ public class Driver_Select_Car extends AppCompatActivity implements View.OnClick
                             array_driver_car_list.addAll(userdata.getData());
                             carAdapter = new CarAdapter();
                             driver_car_list.setAdapter(carAdapter);
+                        } else {
+                            driver_car_list.setAdapter(null);
                         }
                     } else {
+                        // No match: the earlier rows are taken away, so none can be picked.
+                        driver_car_list.setAdapter(null);
                         CustomToast.makeText(getApplicationContext(), userdata.getMessage(), Toast.LENGTH_SHORT, CustomToast.WARNING, true).show();
                     }
 

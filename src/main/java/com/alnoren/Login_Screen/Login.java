@@ -85,7 +85,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
     HashMap<String, String> background_store_data;
     String select_vechile_name = "";
     UserSessionManager session;
-    public static ImageView sos_alert;
+    public ImageView sos_alert;
 
     private String device_id;
     private MerlinsBeard merlinsBeard;

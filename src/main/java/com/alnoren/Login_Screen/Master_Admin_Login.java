@@ -43,6 +43,7 @@ import com.alnoren.Session_Manager.MasterSessionManager;
 import com.alnoren.client.UtilityClient;
 import com.novoda.merlin.MerlinsBeard;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -369,7 +370,7 @@ public class Master_Admin_Login extends AppCompatActivity implements View.OnClic
 
             Master_Login(maphashh);
         } else {
-            CustomToast.makeText(Master_Admin_Login.this, "Please Connect to Internet", Toast.LENGTH_SHORT, CustomToast.SUCCESS, true).show();
+            CustomToast.makeText(Master_Admin_Login.this, "Please Connect to Internet", Toast.LENGTH_SHORT, CustomToast.ERROR, true).show();
         }
     }
 
@@ -396,6 +397,8 @@ public class Master_Admin_Login extends AppCompatActivity implements View.OnClic
                 pDialogfor_edit.dismiss();
 
                 Master_Login_Model model = response.body();
+                // An HTTP error status has no body; it is handled as a failed call.
+                if (model == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 // Status is compared as the string "200". Any other value, including a different
                 // success code, takes the error-dialog path.
                 if (model.getStatusCode().equals("200")) {
@@ -489,8 +492,8 @@ public class Master_Admin_Login extends AppCompatActivity implements View.OnClic
             @Override
             public void onFailure(Call<Master_Login_Model> call, Throwable t) {
 
-                // On a network failure only the progress dialog is closed and the error is logged.
-                // The user gets no message and can submit again.
+                // On a network failure or an HTTP error status only the progress dialog is closed
+                // and the error is logged. The user gets no message and can submit again.
                 pDialogfor_edit.dismiss();
                 Log.d("response", "gh" + t.getMessage());
             }

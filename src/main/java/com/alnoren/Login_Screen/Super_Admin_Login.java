@@ -42,6 +42,7 @@ import com.alnoren.Terms_Conditions;
 import com.alnoren.client.UtilityClient;
 import com.novoda.merlin.MerlinsBeard;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -302,7 +303,7 @@ public class Super_Admin_Login extends AppCompatActivity implements View.OnClick
     /**
      * The checks run in order: ID, then password, then connectivity, and only the first failing
      * one shows a toast. Both values are trimmed, so input made only of spaces counts as empty.
-     * The offline message uses the SUCCESS style as written.
+     * The offline message uses the ERROR style.
      */
     private void submit() {
         String Driver_id =  et_driverid.getText().toString().trim();
@@ -322,7 +323,7 @@ public class Super_Admin_Login extends AppCompatActivity implements View.OnClick
                     stringStringMap.put("deviceId",device_id);
                     Master_Login(stringStringMap);
                 } else {
-                    CustomToast.makeText(Super_Admin_Login.this, "Please Connect to Internet", Toast.LENGTH_SHORT, CustomToast.SUCCESS,true).show();
+                    CustomToast.makeText(Super_Admin_Login.this, "Please Connect to Internet", Toast.LENGTH_SHORT, CustomToast.ERROR,true).show();
                 }
             }
         }
@@ -347,9 +348,10 @@ public class Super_Admin_Login extends AppCompatActivity implements View.OnClick
 
                 dialog.dismiss();
                 ClientLoginModel clientLoginModel=response.body();
-                // response.body() is null for any non-2xx HTTP reply, so this line only works when
-                // the server answers 2xx and reports its own status inside the body; the check
+                // response.body() is null for any non-2xx HTTP reply, which is handled as a failed
+                // call; otherwise the server reports its own status inside the body, and the check
                 // compares that body field as the string "200", not the HTTP code.
+                if (clientLoginModel == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 if (clientLoginModel.getStatusCode().equals("200")){
                     // Login state, client id and logo are stored before leaving the screen, so
                     // Terms_Conditions can read them as soon as it starts.
@@ -361,10 +363,8 @@ public class Super_Admin_Login extends AppCompatActivity implements View.OnClick
                     CustomToast.makeText(getApplicationContext(), clientLoginModel.getMessage(), Toast.LENGTH_SHORT,CustomToast.SUCCESS,true).show();
                     Intent intent = new Intent(Super_Admin_Login.this, Terms_Conditions.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // setFlags replaces every flag set so far, so the CLEAR_TOP added just above
-                    // is dropped and only NEW_TASK stays in effect; to keep both, add them
-                    // together or call addFlags twice.
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    // addFlags keeps the CLEAR_TOP added just above, so both flags are in effect.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     // finish removes this screen, so pressing back from Terms_Conditions does not
                     // come back to the login form.
