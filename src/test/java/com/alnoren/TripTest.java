@@ -21,6 +21,8 @@ import com.alnoren.client.UtilityClient;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -289,5 +291,22 @@ public class TripTest extends JobTestBase {
         click(d, R.id.rlrunningtrip); // the street trip is over: the bar opens the trip screen, with the ended trip
         View ended = trip(follow(d, RunningTripActivity.class));
         assertEquals("1012 Harbour Rd", text(ended, R.id.street_trip_booking_id) + " " + text(ended, R.id.street_drop_address));
+    }
+
+    @Test
+    public void theMeterScreenLeftDuringTheTripPollsNoMore() throws Exception {
+        Dasboard d = signInDriver("101", "1111");
+        startStreetHail(d).finish();
+        click(d, R.id.rlrunningtrip);
+        ActivityController<Street_Hail> meter = Robolectric.buildActivity(Street_Hail.class, shadowOf(d).getNextStartedActivity()).setup();
+        View screen = meter.get().getWindow().getDecorView();
+        idleUntil(() -> text(screen, R.id.tvstatus).equals("Running"));
+        String pickup = text(screen, R.id.tvPick_Up);
+        tap(screen.findViewById(R.id.back));
+        meter.pause().stop().destroy();
+        booking("1012").pickupLocation = "Moved";
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (int i = 0; i < 50; i++) { Thread.sleep(10); idle(); }
+        assertEquals(pickup, text(screen, R.id.tvPick_Up));
     }
 }

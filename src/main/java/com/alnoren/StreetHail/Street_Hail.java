@@ -123,9 +123,9 @@ public class Street_Hail extends AppCompatActivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                // When offline at poll time the chain ends here and is not
-                                // restarted.
-                                if (merlinsBeard.isConnected()) {
+                                // When offline at poll time, or once the screen is destroyed,
+                                // the chain ends here and is not restarted.
+                                if (merlinsBeard.isConnected() && !isDestroyed()) {
                                     {
                                         Map<String, String> params = new HashMap<>();
                                         params.put("driverId", user.get("id"));
