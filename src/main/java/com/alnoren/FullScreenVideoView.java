@@ -12,8 +12,8 @@ public class FullScreenVideoView extends VideoView {
     @Override
     protected void onMeasure(int i, int i2) {
         super.onMeasure(i, i2);
-        // Passing the incoming size values straight through replaces the size VideoView computed
-        // from the video's aspect ratio, so the view takes whatever space the parent offers.
-        setMeasuredDimension(i, i2);
+        // The size the parent offers replaces the size VideoView computed from the video's aspect
+        // ratio, so the view takes that space; with no size offered it keeps VideoView's.
+        setMeasuredDimension(getDefaultSize(getMeasuredWidth(), i), getDefaultSize(getMeasuredHeight(), i2));
     }
 }

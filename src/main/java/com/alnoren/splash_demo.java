@@ -35,6 +35,8 @@ public class splash_demo extends AppCompatActivity {
     private int defaultScreenOrientationMode;
     private MerlinsBeard merlinsBeard;
     UserSessionManager session;
+    /** Holds the delayed routing; its pending run is dropped when the splash is destroyed. */
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,7 +82,7 @@ public class splash_demo extends AppCompatActivity {
             session = new UserSessionManager(getApplicationContext());
             // The destination is decided when the delay ends, not now, so the login state is read
             // 3000 ms after creation.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Routing: without a client login the app goes to Super_Admin_Login. With a
@@ -90,18 +92,18 @@ public class splash_demo extends AppCompatActivity {
                         if (!session.isLoggedIn()) {
                             Intent intent = new Intent(splash_demo.this, Terms_Conditions.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent(splash_demo.this, Dasboard.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         }
                     } else {
                         Intent intent = new Intent(splash_demo.this, Super_Admin_Login.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }
                     // Closes the splash so that back from the destination does not return to it.
@@ -121,5 +123,12 @@ public class splash_demo extends AppCompatActivity {
         session = new UserSessionManager(getApplicationContext());
         session.checkLogin();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Back before the delay ends closes the app instead of routing on from a closed splash.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
