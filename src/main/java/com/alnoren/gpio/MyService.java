@@ -36,14 +36,22 @@ public class MyService extends Service {
 
     @Override
     public void onDestroy() {
+        // The pin threads end with the service; the next start creates them again.
+        gpiolisten = false;
+        if (sGpioThread != null) {
+            sGpioThread.interrupt();
+            sGpioThread2.interrupt();
+        }
+        sGpioThread = null;
+        sGpioThread2 = null;
         super.onDestroy();
     }
 
     private final Runnable mGpioRunnable = new Runnable() {
         @Override
         public void run() {
-            // The read is issued again for as long as gpiolisten stays true; nothing in this class
-            // sets it to false.
+            // The read is issued again for as long as gpiolisten stays true; onDestroy sets it to
+            // false.
             while (gpiolisten) {
                 NativeGpio.readGpio("/sys/class/gpio/" + GPIO_M + "/value",
                         new NativeGpio.GpioInterruptCallback() {
@@ -84,8 +92,8 @@ public class MyService extends Service {
         }
     };
     private void startRun() {
-        // The threads are static, so they are created once per process; later start commands reach
-        // this check and start nothing new.
+        // The threads are static, so they are created once per running service; later start
+        // commands reach this check and start nothing new.
         if (sGpioThread == null) {
             // Set before either thread starts so both loops see true on their first check; as a
             // Boolean, a null value would throw when the loops unbox it.
@@ -126,8 +134,8 @@ public class MyService extends Service {
     public static int gpioReadStateOne(String gpioName) {
         File file = new File("/sys/class/gpio/"+gpioName+"/value");
         int state=-1;
-        try {
-            InputStream in = new FileInputStream(file);
+        // The file is closed however the read ends.
+        try (InputStream in = new FileInputStream(file)) {
             InputStreamReader in2 = new InputStreamReader(in);
             BufferedReader buffReader = new BufferedReader(in2);
             String line = buffReader.readLine();
