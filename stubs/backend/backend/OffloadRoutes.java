@@ -64,7 +64,7 @@ class OffloadRoutes {
         b.pickupLocation = q.get("pick_address"); b.pickuplat = q.get("pickup_lat"); b.pickuplng = q.get("pickup_long");
         b.dropLocation = q.get("drop_address"); b.droplat = q.get("drop_lat"); b.droplng = q.get("drop_long");
         b.zone = q.s.nearestZone(b.pickuplat, b.pickuplng);
-        b.meter = !q.get("paymentmode").equals("setammount"); // a taxi-meter job sends the hidden amount text too
+        b.meter = !q.get("paymentmode").equals("setammount"); // a taxi-meter job carries no set fare
         b.fare = b.meter ? "" : q.get("amount").replace("$", "").trim();
         b.payment_mode = q.get("paymentType").equals("Account") ? "card" : "cash";
         b.note = q.get("message"); b.bookingBy = me.id; b.driverOffloadName = me.name; b.driverOffloadconntact = me.phone;

@@ -2,6 +2,7 @@ package com.alnoren;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,12 +36,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -295,7 +298,7 @@ public class OffloadTest extends JobTestBase {
         pickPlaces(offload, "7 Pier Rd", "1 Stadium Way");
         select(offload, R.id.no_0f_passgenger, "1");
         click(offload, R.id.ready_now);
-        click(offload, R.id.check_set_ammount); // an amount, then the meter after all: the amount's text stays
+        click(offload, R.id.check_set_ammount); // an amount, then the meter after all: the meter clears it
         Dialog amount = ShadowDialog.getLatestDialog();
         ((EditText) amount.findViewById(R.id.total_ammount)).setText("10");
         amount.findViewById(R.id.accept).performClick();
@@ -331,6 +334,54 @@ public class OffloadTest extends JobTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick(); // Re-book
         assertEquals("Submit", text(offload, R.id.submit));
         assertFalse(offload.isFinishing());
+    }
+
+    /** A booking for now, offered to taxi TX-202, paid in cash by the meter. */
+    private static void readyForNow(Driver_offload offload) {
+        type(offload, R.id.customer_name, "Lee");
+        pickPlaces(offload, "7 Pier Rd", "1 Stadium Way");
+        select(offload, R.id.no_0f_passgenger, "1");
+        click(offload, R.id.ready_now);
+        click(offload, R.id.check_meter);
+        click(offload, R.id.check_cash);
+        click(offload, R.id.check_manual);
+        tapTaxi(offload, "TX-202");
+    }
+
+    @Test
+    public void aBookingTheServerFailsClosesTheSearchDialog() {
+        Driver_offload offload = openOffload();
+        readyForNow(offload);
+        int booked = backend.state().bookings.size();
+        backend.refuse("/web_service_v1/boookingOffLoad", 500);
+        click(offload, R.id.submit);
+        Dialog searching = ShadowDialog.getLatestDialog();
+        assertTrue(searching.isShowing());
+        idleUntil(() -> !searching.isShowing());
+        assertEquals(booked, backend.state().bookings.size());
+    }
+
+    @Test
+    public void closingTheScreenEndsTheDriverSearch() throws Exception {
+        Dasboard d = openFromMenu(signInDriver("101", "1111"), "Offload Booking");
+        ActivityController<Driver_offload> screen = Robolectric.buildActivity(Driver_offload.class, shadowOf(d).getNextStartedActivity()).setup();
+        Driver_offload offload = screen.get();
+        readyForNow(offload);
+        click(offload, R.id.submit);
+        Dialog searching = ShadowDialog.getLatestDialog();
+        Field timer = Driver_offload.class.getDeclaredField("countDownTimer1"); // set when the booking's answer is in
+        timer.setAccessible(true);
+        idleUntil(() -> {
+            try {
+                return timer.get(offload) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        screen.pause().stop().destroy();
+        assertFalse(searching.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        assertSame(searching, ShadowDialog.getLatestDialog()); // no "no driver" alert on the closed screen
     }
 
     @Test

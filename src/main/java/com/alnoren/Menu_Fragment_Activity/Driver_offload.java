@@ -574,9 +574,9 @@ public class Driver_offload extends BaseActivity implements
                 paymenttypeset = "taximeter";
                 check_meter.setChecked(true);
                 check_set_ammount.setChecked(false);
-                // Choosing the meter hides set_amount, but submit() still sends set_amount's text
-                // as "amount".
+                // Choosing the meter hides and clears set_amount, so submit() sends no amount.
                 Ammount = "100";
+                set_amount.setText("");
                 set_amount.setVisibility(View.GONE);
                 break;
 
@@ -631,6 +631,23 @@ public class Driver_offload extends BaseActivity implements
     public void onResume() {
         super.onResume();
         mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The driver search ends with the screen: no more polls, and no timeout alert on a
+        // destroyed window.
+        finddriver = "1";
+        if (countDownTimer1 != null) countDownTimer1.cancel();
+        dialog.dismiss();
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override
@@ -879,6 +896,7 @@ public class Driver_offload extends BaseActivity implements
                 search_loader.setVisibility(View.GONE);
                 search_icon.setVisibility(View.GONE);
                 cancel.setVisibility(View.VISIBLE);
+                driver_search_list.setVisibility(View.GONE);
 
                 final Driver_Car_List_Model jsonResponse = response.body();
 
@@ -887,7 +905,7 @@ public class Driver_offload extends BaseActivity implements
                     String status = jsonResponse.getStatusCode();
                     if (status.equals("200")) {
 
-                        // An empty data list leaves the previous list and adapter in place.
+                        // An empty data list leaves the list hidden, so no earlier result can be picked.
                         if (!jsonResponse.getData().isEmpty()) {
                             driver_search_list.setVisibility(View.VISIBLE);
                             array_driver_car_list = new ArrayList<>();
@@ -1001,7 +1019,7 @@ public class Driver_offload extends BaseActivity implements
      * Asks the Geocoder for up to 5 addresses and keeps the postal code of the first one that has
      * one in Zipcode, which is sent as "pincode". If none has a postal code, Zipcode keeps its
      * previous value, which is null on first use. If the lookup throws IOException, the method
-     * returns null and leaves Zipcode unchanged.
+     * returns null and Zipcode is cleared, so no earlier pickup's code is sent.
      */
     public String getAddress11(double latitude,double longitude) {
         // Create a Geocoder object with the desired locale
@@ -1013,6 +1031,7 @@ public class Driver_offload extends BaseActivity implements
             addresses = geocoder.getFromLocation(latitude, longitude, 5);
         } catch (IOException e) {
             e.printStackTrace();
+            Zipcode = null;
         }
 
         // Check if any addresses were found
@@ -1218,14 +1237,16 @@ public class Driver_offload extends BaseActivity implements
     {
 
         // This is the field dialog built in initView (offload_search, not cancelable), not a
-        // per-call one. It stays up across the whole driver search and is dismissed on failure, on
-        // a non-200 reply, when a driver is found, or from the timeout alert.
+        // per-call one. It stays up across the whole driver search and is dismissed on failure
+        // (an HTTP error status included), on a non-200 reply, on a scheduled booking, when a
+        // driver is found, or from the timeout alert.
         dialog.show();
         Call<Driver_Offload_Model> call = Apis.getAPIService().Driver_offload_submit(par);
         call.enqueue(new Callback<Driver_Offload_Model>() {
             @Override
             public void onResponse(Call<Driver_Offload_Model> call, Response<Driver_Offload_Model> response) {
                 final Driver_Offload_Model jsonResponse = response.body();
+                if (jsonResponse == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
                 if (jsonResponse != null) {
 
@@ -1235,6 +1256,7 @@ public class Driver_offload extends BaseActivity implements
                         // as booking_type from ready_now_late.
                         if(jsonResponse.getData().getType().equals("booklater"))
                         {
+                            dialog.dismiss();
                             final AlertDialog show_alert;
                             LayoutInflater in = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             // The theme is set before the builder is created so the dialog picks
@@ -1311,6 +1333,7 @@ public class Driver_offload extends BaseActivity implements
                                 }
 
                                 public void onFinish() {
+                                    show_alert.dismiss();
                                     finish();
                                 }
                             }.start();
@@ -1322,7 +1345,7 @@ public class Driver_offload extends BaseActivity implements
                             // skips the search.
                             if (merlinsBeard.isConnected()) {
                                 // Kept in a field because retries in Search_Driver read booking_id
-                                // and cab_id from fields, not from this response.
+                                // from it; they send the cab_id of the search they follow.
                                 booking_id = jsonResponse.getData().getBooking_id();
                                 // 180000 ms is 3 minutes, ticking once per second. If no 200
                                 // arrives first, onFinish stops polling and offers Re-book or
@@ -1456,14 +1479,14 @@ public class Driver_offload extends BaseActivity implements
     }
 
     /**
-     * "0" while the driver search may keep polling; the 3-minute timer sets it to "1" so the
-     * 201/202 branches stop calling Search_Driver again.
+     * "0" while the driver search may keep polling; the 3-minute timer, or the screen's destroy,
+     * sets it to "1" so the 201/202 branches stop calling Search_Driver again.
      */
     String finddriver = "0";
     /**
      * Polls for a driver. It calls itself again on status 201 or 202 while finddriver is "0". It
-     * stops on 200, which is a driver found, or once the timeout has set finddriver. There is no
-     * delay between calls, so each retry is sent as soon as the previous reply arrives.
+     * stops on 200, which is a driver found, or once the timeout or destroy has set finddriver.
+     * There is no delay between calls, so each retry is sent as soon as the previous reply arrives.
      */
     private void Search_Driver(Map<String, String> par)
     {
@@ -1620,7 +1643,7 @@ public class Driver_offload extends BaseActivity implements
                                 par1.put("booking_id", booking_id);
                                 par1.put("user_latitude", picup_lat);
                                 par1.put("user_longlatitude", picup_lng);
-                                par1.put("cab_id", cab_id);
+                                par1.put("cab_id", par.get("cab_id"));
                                 par1.put("pick", pickup_loaction.getText().toString());
                                 par1.put("drop", destination_loaction.getText().toString());
                                 Search_Driver(par1);
@@ -1642,7 +1665,7 @@ public class Driver_offload extends BaseActivity implements
                                 par1.put("booking_id", booking_id);
                                 par1.put("user_latitude", picup_lat);
                                 par1.put("user_longlatitude", picup_lng);
-                                par1.put("cab_id", cab_id);
+                                par1.put("cab_id", par.get("cab_id"));
                                 par1.put("pick", pickup_loaction.getText().toString());
                                 par1.put("drop", destination_loaction.getText().toString());
                                 Search_Driver(par1);
