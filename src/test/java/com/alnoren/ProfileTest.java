@@ -233,6 +233,33 @@ public class ProfileTest extends JobTestBase {
     }
 
     @Test
+    public void aLateProgressAfterTheAccountPageLeavesNoLoadingDialog() {
+        Edit_Profile edit = openEdit();
+        click(edit, R.id.btn_submit1);
+        idleUntil(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        Active_Account account = follow(edit, Active_Account.class);
+        WebView web = account.findViewById(R.id.webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void offlineEditProfileIgnoresTheAccountButtonUntilItsDetailsArrive() {
+        Profile_view profile = openProfile();
+        offline();
+        click(profile, R.id.btn_submit);
+        Edit_Profile edit = follow(profile, Edit_Profile.class);
+        click(edit, R.id.btn_submit1);
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
     public void addCardOpensFromEditProfileAndBackClosesIt() {
         Edit_Profile edit = openEdit();
         TextView entry = edit.findViewById(R.id.change_card);

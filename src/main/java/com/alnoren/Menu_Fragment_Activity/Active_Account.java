@@ -49,6 +49,12 @@ public class Active_Account extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        dialog.dismiss();
+        super.onDestroy();
+    }
+
     private void initView() {
         webView= (WebView) findViewById(R.id.webview);
         back= (ImageView) findViewById(R.id.back);
@@ -103,7 +109,11 @@ public class Active_Account extends BaseActivity {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 Log.d("sdsgd", String.valueOf(newProgress));
-                dialog.show();
+                if (newProgress < 100) {
+                    dialog.show();
+                } else {
+                    dialog.dismiss();
+                }
             }
         });
 

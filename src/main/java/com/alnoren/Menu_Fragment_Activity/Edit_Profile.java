@@ -204,7 +204,11 @@ public class Edit_Profile extends BaseActivity implements View.OnClickListener, 
             @Override
             public void onClick(View v) {
                 // "0" means no payment account exists yet, so a new one is requested. Any other
-                // value opens the stored account details instead.
+                // value opens the stored account details instead. Until the driver's details have
+                // arrived (offline, or the request failed) it is null and a tap does nothing.
+                if (paymentstatus == null) {
+                    return;
+                }
                 if (paymentstatus.equals("0")){
                     if (merlinsBeard.isConnected()) {
                         Map<String, String> map = new HashMap<>();
@@ -847,7 +851,9 @@ public class Edit_Profile extends BaseActivity implements View.OnClickListener, 
         } else {
             cursor.moveToFirst();
             int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.getString(index);
+            String path = cursor.getString(index);
+            cursor.close();
+            return path;
         }
     }
 

@@ -146,12 +146,12 @@ public class Profile_view extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Back opens the dashboard as a new activity instead of finishing, so this screen stays
-     * underneath it in the back stack.
+     * Back opens the dashboard afresh; CLEAR_TOP closes the dashboard this screen was opened from
+     * and every screen above it, this one included, so neither piles up in the back stack.
      */
     @Override
     public void onBackPressed() {
-       startActivity(new Intent(Profile_view.this,Dasboard.class));
+       startActivity(new Intent(Profile_view.this,Dasboard.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
     @Override
