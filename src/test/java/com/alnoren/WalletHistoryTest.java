@@ -1,9 +1,11 @@
 package com.alnoren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.provider.Settings;
@@ -11,6 +13,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alnoren.Driver_Dasboard.Dasboard;
 import com.alnoren.Menu_Fragment.Available_Jobs;
@@ -305,6 +308,24 @@ public class WalletHistoryTest extends JobTestBase {
         assertEquals("1001", text(recalled, R.id.booking_id));
         assertEquals("Recalled by you", text(recalled, R.id.job_cancelled));
         assertEquals(View.VISIBLE, recalled.findViewById(R.id.cancel_rel).getVisibility());
+    }
+
+    @Test
+    public void aPullWhileOfflineStopsTheSpinner() throws Exception {
+        Dasboard dasboard = signInDriver("101", "1111");
+        Job_Recall recalls = follow(openFromMenu(dasboard, "Job Recall"), Job_Recall.class);
+        idleUntil(() -> shown(recalls, R.id.no_data_found));
+        Job_History history = follow(openFromMenu(dasboard, "Job History"), Job_History.class);
+        idleUntil(() -> count(history.findViewById(R.id.job_history)) == 3);
+        offline();
+        for (Activity screen : new Activity[]{recalls, history}) {
+            ShadowToast.reset();
+            SwipeRefreshLayout swipe = screen.findViewById(R.id.swipeToRefresh);
+            swipe.setRefreshing(true); // the pull-down shows the spinner, then calls the listener
+            pull(swipe);
+            assertEquals("Please Connect to Internet", ShadowToast.getTextOfLatestToast());
+            assertFalse(swipe.isRefreshing());
+        }
     }
 
     @Test

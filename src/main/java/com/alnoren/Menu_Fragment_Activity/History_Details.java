@@ -219,8 +219,8 @@ public class History_Details extends BaseActivity implements View.OnClickListene
                 BookingDetailModel bookingList = response.body();
                 if (bookingList != null) {
                     // A null body, such as from an HTTP error, leaves both no_data_found and
-                    // scroll as the layout set them. Only a parsed body with a code other than
-                    // "200" shows the no-data view.
+                    // scroll as the layout set them. Of the replies, only a parsed body with a code
+                    // other than "200" shows the no-data view.
                     if (bookingList.getStatusCode().equals("200")) {
                         no_data_found.setVisibility(View.GONE);
                         scroll.setVisibility(View.VISIBLE);
@@ -400,8 +400,9 @@ public class History_Details extends BaseActivity implements View.OnClickListene
             public void onFailure(Call<BookingDetailModel> call, Throwable t) {
 
                 dialog.dismiss();
-                // A network or parse failure only dismisses the dialog and logs. No message is
-                // shown and neither the scroll view nor no_data_found is toggled.
+                // A network or parse failure shows the no-data view, as a non-200 reply does.
+                no_data_found.setVisibility(View.VISIBLE);
+                scroll.setVisibility(View.GONE);
                 Log.d("response", "vv" + t.getMessage());
             }
         });

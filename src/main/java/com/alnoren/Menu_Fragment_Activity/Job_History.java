@@ -217,6 +217,7 @@ public class Job_History extends BaseActivity {
                     swipeToRefresh.setRefreshing(false);
                 } else {
                     CustomToast.makeText(Job_History.this, "Please Connect to Internet", Toast.LENGTH_SHORT, CustomToast.SUCCESS, true).show();
+                    swipeToRefresh.setRefreshing(false);
                 }
 
             }
@@ -498,9 +499,13 @@ public class Job_History extends BaseActivity {
 
             @Override
             public void onFailure(Call<Job_History_Model> call, Throwable t) {
-                // Network or parsing failures are only logged. The screen keeps whatever it showed
-                // before.
+                // Network or parsing failures show the empty view with zero counts, as a non-200
+                // reply does, so the previous day's or filter's trips are not left on screen.
                 dialog.dismiss();
+                no_data_found.setVisibility(View.VISIBLE);
+                job_history.setVisibility(View.GONE);
+                accepted_job.setText("0");
+                rejected_job.setText("0");
                 Log.d("response", "vv" + t.getMessage());
 
             }

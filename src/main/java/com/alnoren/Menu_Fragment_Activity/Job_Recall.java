@@ -112,6 +112,7 @@ public class Job_Recall extends AppCompatActivity {
 
                 } else {
                     CustomToast.makeText(Job_Recall.this, "Please Connect to Internet", Toast.LENGTH_SHORT, CustomToast.SUCCESS, true).show();
+                    swipeToRefresh.setRefreshing(false);
                 }
             }
         });

@@ -134,11 +134,11 @@ public class Wallet_Details extends AppCompatActivity {
 
                     Wallet_List_Details(map);
                     // The spinner is stopped right after the call is queued, not when it finishes;
-                    // the progress dialog covers the wait. Offline, setRefreshing(false) is never
-                    // called here.
+                    // the progress dialog covers the wait. Offline, it is stopped after the toast.
                     swipeToRefresh.setRefreshing(false);
                 } else {
                     CustomToast.makeText(Wallet_Details.this, "Please Connect to Internet", 0, CustomToast.SUCCESS, true).show();
+                    swipeToRefresh.setRefreshing(false);
                 }
 
             }
@@ -189,6 +189,7 @@ public class Wallet_Details extends AppCompatActivity {
             @Override
             public void onFailure(Call<Wallet_Details_Model> call, Throwable t) {
                 dialog.dismiss();
+                no_data_found.setVisibility(View.VISIBLE);
                 Log.d("response", "vv" + t.getMessage());
             }
         });
