@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
@@ -54,5 +57,20 @@ public class SettingsTest extends JobTestBase {
         Intent store = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.alnoren", store.getDataString());
+    }
+
+    @Test
+    public void withoutAStoreAppTheUpdateOpensTheStoresWebPage() {
+        backend.state().settings.appVersion = "1.2.6";
+        SettingsActivity settings = openSettings();
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.alnoren"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(settings.getPackageManager()).addResolveInfoForIntent(web, browser);
+        shadowOf(settings.getApplication()).checkActivities(true); // only the browser can open a link
+        click(settings, R.id.btn_submit);
+        assertEquals(web.getDataString(), shadowOf(settings).getNextStartedActivity().getDataString());
     }
 }

@@ -1,6 +1,7 @@
 package com.alnoren.Menu_Fragment_Activity;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -82,10 +83,14 @@ public class SettingsActivity extends AppCompatActivity {
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Store listing opened for the update button; needs an app that handles the
-                // market: scheme, otherwise startActivity throws ActivityNotFoundException.
+                // Store listing opened for the update button; without an app that handles the
+                // market: scheme, the store's web page is opened instead.
                 final String appPackageName = "com.alnoren"; // this application's package name on the store
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                }
             }
         });
 
