@@ -51,6 +51,9 @@ public class BackendServer {
     private final Map<String, Route> routes = new HashMap<>();
     /** Paths that answer with an HTTP error status (no JSON body), as a failing server does. */
     private final Map<String, Integer> refused = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Per path: the form fields of its latest request, and how many requests it has had. */
+    private final Map<String, Map<String, String>> lastForm = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, Long> counts = new java.util.concurrent.ConcurrentHashMap<>();
     private final State state;
     private final HttpServer http;
     private final ExecutorService pool;
@@ -80,6 +83,10 @@ public class BackendServer {
     public void stop() { http.stop(0); pool.shutdownNow(); }
     /** From now on the path answers with this HTTP status, e.g. 500, instead of its route's answer. */
     public void refuse(String path, int status) { refused.put(path, status); }
+    /** The form fields of the latest request to the path, or null if it had none. */
+    public Map<String, String> last(String path) { return lastForm.get(path); }
+    /** How many requests the path has had. */
+    public long count(String path) { return counts.getOrDefault(path, 0L); }
 
     public static void main(String[] args) throws Exception {
         BackendServer b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? args[1] : DEFAULT_SEED);
@@ -98,6 +105,8 @@ public class BackendServer {
             q.root = "http://" + (host == null ? "127.0.0.1:" + port() : host);
             q.f.put("_path", path);
             parse(x, q);
+            lastForm.put(path, q.f);
+            counts.merge(path, 1L, Long::sum);
             Route r = routes.get(path.startsWith("/driverimages/") ? "/driverimages/" : path);
             Object out;
             if (r == null) { code = 404; out = m("statusCode", "404", "message", "Unknown path " + path); }
