@@ -18,11 +18,14 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.alnoren.Api.Apis;
 import com.alnoren.Driver_Dasboard.Dasboard;
+import com.alnoren.Login_Screen.Login;
+import com.alnoren.Menu_Fragment.Home;
 import com.intrusoft.scatter.ChartData;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -127,6 +130,40 @@ public class HomeTest extends JobTestBase {
         idle();
     }
 
+    /** A rotation replaces the board; the old board's 20 s poll ends instead of running on. */
+    @Test
+    public void aRotationEndsTheOldBoardsPoll() throws Exception {
+        Dasboard[] d = new Dasboard[1];
+        board(d, "101", "1111");
+        answered();
+        d[0].recreate();
+        answered();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        answered();
+        assertTrue(d[0].isDestroyed());
+    }
+
+    /** First launch with no connection: nothing is stored yet, so the chart is a blank ring and a radio only asks for it. */
+    @Test
+    public void aFirstLaunchOfflineShowsABlankRingAndTheRadiosAskForAConnection() throws Exception {
+        signInClient();
+        Login login = open(Login.class);
+        enter(login, "101", "1111");
+        click(login, R.id.submit);
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        offline();
+        backend.stop();
+        Dasboard d = follow(login, Dasboard.class);
+        click(d, R.id.home);
+        idleUntil(() -> frame(d) instanceof Home && frame(d).getView() != null);
+        View h = frame(d).getView();
+        assertEquals("0.0#FFFFFF 100.0#FFFFFF", slices(h));
+        ShadowToast.reset();
+        h.findViewById(R.id.online).performClick();
+        assertEquals("Please Connect to Internet", ShadowToast.getTextOfLatestToast());
+        assertEquals("offline", driver("1").user_status);
+    }
+
     @Test
     public void aDriverWithoutDecisionsTodayGetsABlankRing() throws Exception {
         View h = board("102", "2222");
@@ -142,6 +179,7 @@ public class HomeTest extends JobTestBase {
         loaded();
         assertEquals("online", driver("1").user_status);
         assertTrue(online(h));
+        assertTrue(backend.last("/web_service_v1/driveLiveStatus").get("time").matches("\\d\\d:\\d\\d [AP]M"));
         h.findViewById(R.id.offline).performClick();
         loaded();
         assertEquals("offline", driver("1").user_status);

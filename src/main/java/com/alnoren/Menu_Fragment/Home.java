@@ -95,7 +95,7 @@ public class Home extends Fragment implements View.OnClickListener {
     AppCompatTextView Navigate_drection, trip_start, driver_id1;
     Button driver_cancel_recall_job;
     String currenttime, currentdate, paniclat, paniclng;
-    String bookingid = "", image, isbooking, isblock;
+    String bookingid = "", image, isbooking = "0", isblock = "0";
     PieChart pieChart;
     CircularImageView user_image1;
     LinearLayout radio_online;
@@ -165,7 +165,7 @@ public class Home extends Fragment implements View.OnClickListener {
         driver_id = view.findViewById(R.id.driver_id);
         driver_rel = view.findViewById(R.id.driver_rel);
         // Without a connection, the initial details load is skipped. isblock and isbooking then
-        // stay unset until a later successful response.
+        // keep "0" until a later successful response, so a radio tap meets the connection check.
         if (merlinsBeard.isConnected()) {
             Map<String, String> map = new HashMap<>();
             map.put("driver_id", user.get("id"));
@@ -176,7 +176,7 @@ public class Home extends Fragment implements View.OnClickListener {
         Graph_method();
         // currenttime and currentdate are captured once, when the view is created. They are then
         // sent unchanged with every later online/offline request from this view.
-        currenttime = get_time.getFormat12Hour() + "";
+        currenttime = new SimpleDateFormat(get_time.getFormat12Hour() + "").format(new Date());
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         // The date is formatted as "yyyy-MM-dd", for example 2024-05-01, which is the form put in
         // the "date" field of the status request.
@@ -544,11 +544,11 @@ public class Home extends Fragment implements View.OnClickListener {
     //Calculate Percentage
     public void Graph_method() {
         SharedPreferences pref = getActivity().getSharedPreferences(SHARED_PREF1, Context.MODE_PRIVATE);
-        String today_accept = pref.getString("todayaccept", "");
-        String today_reject = pref.getString("todayreject", "");
+        String today_accept = pref.getString("todayaccept", "0");
+        String today_reject = pref.getString("todayreject", "0");
 
         // Both counts come from the values that Driver_Details stores under "todayaccept" and
-        // "todayreject".
+        // "todayreject"; before the first details reply has stored them, both count as 0.
         int accept = Integer.parseInt(today_accept);
         int reject = Integer.parseInt(today_reject);
 
@@ -611,7 +611,7 @@ public class Home extends Fragment implements View.OnClickListener {
                         // isbooking is "0" only when no trip is running. Any other value makes the
                         // offline tap snap the radios back to online.
                         isbooking = driver_detail_model.getIsBooking() + "";
-                        if (driver_detail_model.getData().getIsBlock().equals("0")) {
+                        if (isblock.equals("0")) {
 
                             offline.setEnabled(true);
                             online.setEnabled(true);
@@ -642,8 +642,8 @@ public class Home extends Fragment implements View.OnClickListener {
                         driver_id.setText("Driver ID- " + driver_detail_model.getData().getUser_name());
 
                         // The parsed time is only logged. The label shows the raw shiftStarted
-                        // string. If parsing fails, the label keeps its previous text.
-                        SimpleDateFormat in = new SimpleDateFormat("dd/mm/yyyy hh:mm:ss");
+                        // string, also when parsing fails.
+                        SimpleDateFormat in = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
 
                         SimpleDateFormat out = new SimpleDateFormat("hh:mm aa");
 
@@ -656,6 +656,7 @@ public class Home extends Fragment implements View.OnClickListener {
 
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            shift_time_driver.setText(driver_detail_model.getData().getShiftStarted());
                         }
 
                         total_rides.setText(driver_detail_model.getData().getTotalTodayRides());
@@ -738,13 +739,15 @@ public class Home extends Fragment implements View.OnClickListener {
         Apis.getAPIService().getDerver_Details_API(map).enqueue(new Callback<Driver_Detail_Model>() {
             @Override
             public void onResponse(Call<Driver_Detail_Model> call, final Response<Driver_Detail_Model> response) {
+                // Once this board has left the screen, its poll ends here.
+                if (!isAdded()) return;
                 if (response.body() != null) {
                     Driver_Detail_Model driver_detail_model = response.body();
                     if (driver_detail_model.getStatusCode().equals("200")) {
 
                         isblock = driver_detail_model.getData().getIsBlock() + "";
                         isbooking = driver_detail_model.getIsBooking() + "";
-                        if (driver_detail_model.getData().getIsBlock().equals("0")) {
+                        if (isblock.equals("0")) {
 
                             offline.setEnabled(true);
                             online.setEnabled(true);
@@ -770,7 +773,7 @@ public class Home extends Fragment implements View.OnClickListener {
                         taxi_number.setText("TAXI - " + driver_detail_model.getData().getCar_number());
                         driver_id.setText("Driver ID- " + driver_detail_model.getData().getUser_name());
 
-                        SimpleDateFormat in = new SimpleDateFormat("dd/mm/yyyy hh:mm:ss");
+                        SimpleDateFormat in = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
 
                         SimpleDateFormat out = new SimpleDateFormat("hh:mm aa");
 
@@ -783,6 +786,7 @@ public class Home extends Fragment implements View.OnClickListener {
 
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            shift_time_driver.setText(driver_detail_model.getData().getShiftStarted());
                         }
 
                         total_rides.setText(driver_detail_model.getData().getTotalTodayRides());
