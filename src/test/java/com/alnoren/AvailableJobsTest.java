@@ -93,13 +93,35 @@ public class AvailableJobsTest extends JobTestBase {
         Dasboard d = signInDriver("101", "1111");
         takeJob(d, "1001");
         assertEquals("1001 Dispatcher", UtilityClient.Getbookingid(app) + " " + UtilityClient.GetBookingType(app));
-        View tab0 = available(d).requireView();
+        Available_Jobs jobs = available(d);
+        View tab0 = jobs.requireView();
         idleUntil(() -> text(tab0, R.id.tripid).equals("1001"));
         assertTrue(shown(tab0, R.id.llactive) && !shown(tab0, R.id.llmeter) && !shown(tab0, R.id.no_data_found));
         assertEquals("Dispatcher Accepted $18.50 Sedan Mia 12 Market St", text(tab0, R.id.triptype) + " " + text(tab0, R.id.tv_Status)
                 + " " + text(tab0, R.id.tvFare) + " " + text(tab0, R.id.tvRide) + " " + text(tab0, R.id.tvName) + " " + text(tab0, R.id.tv_Pick_up));
         assertEquals("Call on arrival", text(tab0, R.id.tv_Notes));
         assertTrue(!shown(tab0, R.id.lldestineation) && !shown(tab0, R.id.llpickuptime));
+        tab(jobs, 0); // tapped again: the same card
+        assertTrue(shown(tab0, R.id.llactive) && !shown(tab0, R.id.llmeter));
+    }
+
+    /** An HTTP error on a tab's load closes its loader as a failed call does, and the next tab still loads. */
+    @Test
+    public void anHttpErrorOnATabClosesItsLoader() {
+        Dasboard d = signInDriver("101", "1111");
+        takeJob(d, "1001");
+        String[] paths = {"BookingDetails", "UpcommingRide", "driverCompleteRide", "availableJobs"};
+        long[] asked = new long[4];
+        for (int t = 0; t < 4; t++) {
+            asked[t] = backend.count("/web_service_v1/" + paths[t]);
+            backend.refuse("/web_service_v1/" + paths[t], 500);
+        }
+        Available_Jobs jobs = available(d);
+        for (int t = 0; t < 4; t++) {
+            if (t > 0) tab(jobs, t);
+            idleUntil(() -> !loading());
+            assertEquals(asked[t] + 1, backend.count("/web_service_v1/" + paths[t]));
+        }
     }
 
     /** Other trip types show the driver's meter trip, re-polled every 3 s while it runs. */
@@ -109,16 +131,43 @@ public class AvailableJobsTest extends JobTestBase {
         runToEnd(trip(takeJob(d, "1002")));
         assertEquals("Completed", booking("1002").status);
         startStreetHail(d).finish();
-        View tab0 = available(d).requireView();
+        Available_Jobs jobs = available(d);
+        View tab0 = jobs.requireView();
         idleUntil(() -> text(tab0, R.id.tvstatusmeter).equals("Running"));
         assertTrue(shown(tab0, R.id.llmeter) && !shown(tab0, R.id.llactive) && !shown(tab0, R.id.lldest));
         assertEquals("1012", text(tab0, R.id.texiid));
+
+        tab(jobs, 0); // tapped again twice: still one poll every 3 s
+        tab(jobs, 0);
+        HomeTest.answered();
+        long polls = backend.count("/web_service_v1/getMeterData");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        HomeTest.answered();
+        assertEquals(polls + 1, backend.count("/web_service_v1/getMeterData"));
 
         TripTest.meterEnds("1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         idleUntil(() -> text(tab0, R.id.tvstatusmeter).equals("Completed"));
         assertEquals("Harbour Rd", text(tab0, R.id.tvDrop_Up));
         assertTrue(shown(tab0, R.id.lldest) && shown(tab0, R.id.lldate) && shown(tab0, R.id.lldistance));
+    }
+
+    /** The meter poll of a running trip ends once the Available screen is left. */
+    @Test
+    public void theMeterPollEndsWhenTheTabIsLeft() throws Exception {
+        Dasboard d = signInDriver("101", "1111");
+        runToEnd(trip(takeJob(d, "1002")));
+        startStreetHail(d).finish();
+        View tab0 = available(d).requireView();
+        idleUntil(() -> text(tab0, R.id.tvstatusmeter).equals("Running"));
+        click(d, R.id.home);
+        HomeTest.answered();
+        long polls = backend.count("/web_service_v1/getMeterData");
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            HomeTest.answered();
+        }
+        assertTrue(backend.count("/web_service_v1/getMeterData") <= polls + 1);
     }
 
     // ---- J12 / J13 / J14 empty, offline ----

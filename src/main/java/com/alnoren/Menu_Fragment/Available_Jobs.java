@@ -46,6 +46,7 @@ import com.alnoren.Session_Manager.UserSessionManager;
 import com.alnoren.client.UtilityClient;
 import com.novoda.merlin.MerlinsBeard;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -99,6 +100,8 @@ public class Available_Jobs extends Fragment {
     TextView tvstatusmeter, tvDistancemeter, texiid, tvPick_Up, tvpickdatetime, tvDrop_Up, tvdropdatetime, tvfare;
     LinearLayout lldistance;
     LinearLayout lldistance_value;
+    /** Runs the meter poll of getMeterData; it holds at most one waiting poll. */
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -210,6 +213,8 @@ public class Available_Jobs extends Fragment {
                             }  else {
                                 llactive.setVisibility(View.GONE);
                                 llmeter.setVisibility(View.VISIBLE);
+                                available_job_list.setVisibility(View.GONE);
+                                no_data_found.setVisibility(View.GONE);
                                 if (merlinsBeard.isConnected()) {
                                     Map<String, String> map = new HashMap();
                                     map.put("driverId", user.get("id"));
@@ -278,14 +283,13 @@ public class Available_Jobs extends Fragment {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                // On reselect only the type "normal" goes to the detail card. "Dispatcher" and
-                // "Web" fall through to the meter view here, which differs from onTabSelected and
-                // from the first load.
+                // On reselect, as in onTabSelected and the first load, "Dispatcher" and "Web" go
+                // to the detail card and every other type to the meter view.
                 switch (tab.getPosition()) {
                     case 0:
                         fabfilter.setVisibility(View.GONE);
                         if (!UtilityClient.Getbookingid(requireContext()).equals("0")) {
-                            if (UtilityClient.GetBookingType(requireContext()).equals("normal")) {
+                            if (UtilityClient.GetBookingType(requireContext()).equals("Dispatcher") || UtilityClient.GetBookingType(requireContext()).equals("Web")) {
                                 llactive.setVisibility(View.VISIBLE);
                                 llmeter.setVisibility(View.GONE);
                                 if (merlinsBeard.isConnected()) {
@@ -454,12 +458,14 @@ public class Available_Jobs extends Fragment {
     /**
      * Loads the meter trip of the driver given by map's "driverId". While the status code is
      * "start" it fills the card and asks again after 3000 ms, so it keeps polling until the status
-     * changes or the device goes offline.
+     * changes, the device goes offline or the screen leaves.
      */
     private void getMeterData(Map<String, String> map) {
         Apis.getAPIService().getMeterData(map).enqueue(new Callback<StreetHailModel>() {
             @Override
             public void onResponse(Call<StreetHailModel> call, Response<StreetHailModel> response) {
+                // Once this screen has left, its meter poll ends here.
+                if (!isAdded()) return;
                 StreetHailModel modal = response.body();
                 if (modal != null) {
                     if (modal.getBookingData() != null) {
@@ -475,8 +481,10 @@ public class Available_Jobs extends Fragment {
                             lldistance.setVisibility(View.GONE);
                             lldistance_value.setVisibility(View.GONE);
 
-                            // Poll the meter again while the trip is still running
-                            Handler handler = new Handler();
+                            // Poll the meter again while the trip is still running. A poll
+                            // already waiting is dropped, so another tab-0 load starts no
+                            // second chain.
+                            handler.removeCallbacksAndMessages(null);
                             handler.postDelayed(new Runnable() {
                                 public void run() {
                                     // When offline at poll time the loop ends quietly. Only
@@ -563,8 +571,8 @@ public class Available_Jobs extends Fragment {
             public void onResponse(Call<UpcomingModel> call, Response<UpcomingModel> response) {
                 dialog.dismiss();
                 UpcomingModel modal = response.body();
-                // response.body() is used without a null check, so an error response with no body
-                // fails here.
+                // An error response with no body goes to onFailure.
+                if (modal == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 if (modal.getStatusCode().equals("200")) {
                     upcominglist.clear();
                     upcominglist.addAll(modal.getData());
@@ -661,6 +669,7 @@ public class Available_Jobs extends Fragment {
             public void onResponse(Call<CompletedTripModel> call, Response<CompletedTripModel> response) {
                 dialog.dismiss();
                 CompletedTripModel modal = response.body();
+                if (modal == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 if (modal.getStatusCode().equals("200")) {
                     completedlist.clear();
                     completedlist.addAll(modal.getData());
@@ -737,13 +746,17 @@ public class Available_Jobs extends Fragment {
                 holder.tvPassengers.setText(completedlist.get(position).getNoofpass());
                 holder.tvName.setText(completedlist.get(position).getPassganerName());
                 holder.tvnotes.setText(completedlist.get(position).getMessage());
-                // Distance and duration are only written when present. A recycled row can
-                // therefore keep the previous trip's text when they are null.
+                // Distance and duration are written when present and cleared when null, so a
+                // recycled row never keeps the previous trip's text.
                 if (completedlist.get(position).getDistance() != null) {
                     holder.Distance.setText(completedlist.get(position).getDistance());
+                } else {
+                    holder.Distance.setText("");
                 }
                 if (completedlist.get(position).getDuration() != null) {
                     holder.tvDuration.setText(completedlist.get(position).getDuration());
+                } else {
+                    holder.tvDuration.setText("");
                 }
             }
 
@@ -834,6 +847,7 @@ public class Available_Jobs extends Fragment {
             public void onResponse(Call<AvailableModel> call, Response<AvailableModel> response) {
                 dialog.dismiss();
                 AvailableModel modal = response.body();
+                if (modal == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 if (modal.getStatusCode().equals("200")) {
                     availablelist.clear();
                     availablelist.addAll(modal.getData().getRide_data());
@@ -939,6 +953,7 @@ public class Available_Jobs extends Fragment {
             public void onResponse(Call<BookingDetailModel> call, Response<BookingDetailModel> response) {
                 dialog.dismiss();
                 BookingDetailModel modal = response.body();
+                if (modal == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 if (modal.getStatusCode().equals("200")) {
 
                     llactive.setVisibility(View.VISIBLE);
@@ -971,9 +986,8 @@ public class Available_Jobs extends Fragment {
                     tvPassengers.setText(modal.getBookingData().getNoofpass());
                     tvName.setText(modal.getBookingData().getUserfirstName());
 
-                    // The note is hidden when empty. getNote() is used without a null check, so a
-                    // missing note fails here.
-                    if (modal.getBookingData().getNote().isEmpty()){
+                    // The note is hidden when missing or empty.
+                    if (modal.getBookingData().getNote() == null || modal.getBookingData().getNote().isEmpty()){
                         tv_Notes.setVisibility(View.GONE);
                     }else {
                         tv_Notes.setVisibility(View.VISIBLE);
