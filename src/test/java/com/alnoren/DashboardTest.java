@@ -40,6 +40,7 @@ import Place_API_For_Driver_Offload.TranxitApplication;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -173,6 +174,27 @@ public class DashboardTest extends JobTestBase {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         assertNull(frame(d));
         assertEquals(Home.class, tab(d, R.id.home).getClass());
+    }
+
+    /** A rotation while the zone list or the messages load closes that loader with the old screen. */
+    @Test
+    public void aRotationWhileATabLoadsClosesItsLoader() {
+        dashboard();
+        ActivityController<Dasboard> c = Robolectric.buildActivity(Dasboard.class).setup();
+        idleUntil(() -> frame(c.get()) instanceof Home);
+        loaded();
+        for (int id : new int[]{R.id.zone, R.id.message_text}) {
+            Dialog loader;
+            synchronized (backend.state()) { // the stand-in answers once the screen has turned
+                click(c.get(), id);
+                c.get().getSupportFragmentManager().executePendingTransactions();
+                loader = ShadowDialog.getLatestDialog();
+                c.recreate();
+            }
+            assertTrue(!loader.isShowing());
+            idleUntil(() -> frame(c.get()) != null && frame(c.get()).getView() != null);
+            loaded();
+        }
     }
 
     // J11

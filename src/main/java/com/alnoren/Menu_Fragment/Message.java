@@ -157,6 +157,13 @@ public class Message extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The loading dialog goes with this view's window; a reply that lands later finds it closed.
+        dialog.dismiss();
+    }
+
     /**
      * Shared by the picker listener and updateLabel; it is created with the fragment, so it starts
      * at the current date and time.

@@ -80,6 +80,8 @@ public class Zone_Queue extends Fragment {
     HashMap<String, String> user;
     FusedLocationProviderClient mFusedLocationClient;
     private static final int CODE_DRAW_OVER_OTHER_APP_PERMISSION = 2084;
+    /** The loading dialog of the latest full load; closed with the view. */
+    private Dialog loading;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -413,6 +415,13 @@ public class Zone_Queue extends Fragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The loading dialog goes with this view's window; a reply that lands later finds it closed.
+        if (loading != null) loading.dismiss();
+    }
+
     /**
      * Loads the zone list for the given parameters, blocking the screen with a dialog until the
      * call returns.
@@ -425,6 +434,7 @@ public class Zone_Queue extends Fragment {
         dialog.setContentView(R.layout.dialog_login);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
+        loading = dialog;
         Apis.getAPIService().Zone_list__Details_Data(map).enqueue(new Callback<Zone_Details_Model>() {
             @Override
             public void onResponse(Call<Zone_Details_Model> call, Response<Zone_Details_Model> response) {
