@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,10 +23,11 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
 import java.time.LocalDateTime;
@@ -149,6 +151,10 @@ public class TripTest extends JobTestBase {
         assertEquals("Start", booking("1001").status);
         assertTrue(shown(trip, R.id.endtrip) && !shown(trip, R.id.trip_start) && !shown(trip, R.id.driver_cancel_recall_job));
         assertEquals("Drop Route", text(trip, R.id.Navigate_drection));
+        ShadowSettings.setCanDrawOverlays(true);
+        tap(trip.findViewById(R.id.Navigate_drection));
+        assertEquals("https://www.google.com/maps/dir/?api=1&destination=40.7527,-73.9772&travelmode=driving",
+                shadowOf((RunningTripActivity) trip.getContext()).getNextStartedActivity().getDataString());
 
         tap(trip.findViewById(R.id.endtrip));
         Dialog done = alert();
@@ -165,6 +171,35 @@ public class TripTest extends JobTestBase {
         assertEquals("1001 Completed $18.50 Pay the Driver Directly", text(ended, R.id.trip_booking_id) + " " + text(ended, R.id.trip_status)
                 + " " + text(ended, R.id.trip_total_fare) + " " + text(ended, R.id.trip_complete_payment_method));
         assertTrue(shown(ended, R.id.trip_complete__fare_status) && !shown(ended, R.id.trip_start_button_rel));
+    }
+
+    /**
+     * A running trip's screen left before its first status answer lands closes quietly; opened
+     * again, its route button leads to the drop-off.
+     */
+    @Test
+    public void aRunningTripLeftBeforeItsFirstAnswerThenRoutedToTheDropOff() throws Exception {
+        State.Booking b = booking("1011");
+        b.droplat = "40.7505";
+        b.droplng = "-73.9934";
+        Dasboard d = signInDriver("102", "2222");
+        click(d, R.id.rlrunningtrip);
+        Intent open = shadowOf(d).getNextStartedActivity();
+        ActivityController<RunningTripActivity> left;
+        synchronized (backend.state()) { // the stand-in answers once the screen is gone
+            left = Robolectric.buildActivity(RunningTripActivity.class, open).setup();
+            left.pause().stop().destroy();
+        }
+        HomeTest.answered();
+
+        click(d, R.id.rlrunningtrip);
+        RunningTripActivity run = follow(d, RunningTripActivity.class);
+        View trip = trip(run);
+        assertEquals("Running Drop Route", text(trip, R.id.trip_status) + " " + text(trip, R.id.Navigate_drection));
+        ShadowSettings.setCanDrawOverlays(true);
+        tap(trip.findViewById(R.id.Navigate_drection));
+        assertEquals("https://www.google.com/maps/dir/?api=1&destination=40.7505,-73.9934&travelmode=driving",
+                shadowOf(run).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -222,6 +257,7 @@ public class TripTest extends JobTestBase {
         State.Driver me = driver("1");
         long left = Duration.between(LocalDateTime.now(), LocalDateTime.parse(me.penaltyUntil.replace(' ', 'T'))).toMinutes();
         assertTrue(left >= 29 && left <= 30);
+        assertTrue(backend.last("/web_service_v1/NoJobAlert").get("current_time").matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d [AP]M"));
         assertEquals("offline", me.user_status);
         assertEquals("0", UtilityClient.Getbookingid(app));
         tap(done.findViewById(R.id.ok));

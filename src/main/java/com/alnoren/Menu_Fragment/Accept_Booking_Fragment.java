@@ -207,9 +207,9 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
         driver_cancel_recall_job.setOnClickListener(this);
         trip_start.setOnClickListener(this);
         endtrip.setOnClickListener(this);
-        // getFormat12Hour returns the TextClock's format pattern, not the current time, and it is
-        // captured once when the view is built.
-        currenttime = "" + get_time.getFormat12Hour();
+        // The current time in the TextClock's 12-hour pattern, captured once when the view is
+        // built.
+        currenttime = new SimpleDateFormat("" + get_time.getFormat12Hour()).format(new Date());
         // The date is fixed when the view is created. A recall sent after midnight still carries
         // the earlier date.
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
@@ -240,6 +240,8 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onResponse(Call<Check_Driver_Status_Background_Model> call, Response<Check_Driver_Status_Background_Model> response) {
+                // The screen was left meanwhile: its views and its dialog's window went with it.
+                if (!isAdded()) return;
                 pd.dismiss();
                 Check_Driver_Status_Background_Model response1 = response.body();
                 // A null body covers non-2xx HTTP replies and unparseable JSON. In that case
@@ -625,9 +627,8 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
                             case "New":
                                 break;
                             // The stored pickup latitude and longitude become the navigation
-                            // destination when the route button is pressed. Those fields stay null
-                            // until a response with status "Accepted" has been handled, so they
-                            // must be set before navigation is used.
+                            // destination when the route button is pressed, until a "Start"
+                            // response stores the drop-off in their place.
                             case "Accepted":
                                 stop();
                                 DriverTripStatus = "Accepted";
@@ -807,6 +808,8 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
                                 restart();
                                 statustrip = "Start";
                                 Navigate_drection.setText("Drop Route");
+                                Userdroppickuplat = response1.getBookingData().getDroplat();
+                                Userdroppickuplng = response1.getBookingData().getDroplng();
                                 break;
                         }
                     } else {
@@ -1268,6 +1271,8 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
                                     lldropoff.setVisibility(View.VISIBLE);
                                     llpickuptime.setVisibility(View.VISIBLE);
                                     Navigate_drection.setText("Drop Route");
+                                    Userdroppickuplat = response1.getBookingData().getDroplat();
+                                    Userdroppickuplng = response1.getBookingData().getDroplng();
                                     break;
                             }
                         } else {
@@ -1383,8 +1388,7 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
             @Override
             public void onPageFinished(WebView view, String url) {
                 // The loading dialog is hidden only when a page finishes. onProgressChanged shows
-                // it again on every progress tick, so its final state depends on which callback
-                // runs last.
+                // it on every progress tick before the last.
                 dialog.dismiss();
                 view.setInitialScale((int) (100 * view.getScale()));
                 super.onPageFinished(view, url);
@@ -1422,7 +1426,8 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
             @Override
             public void onProgressChanged(WebView view, int progress) {
                 Log.d("sdsgd", String.valueOf(progress));
-                dialog.show();
+                // The last tick (100) can come after onPageFinished, so it doesn't show it again.
+                if (progress < 100) dialog.show();
             }
         });
         webView.loadUrl(urlpayment);
@@ -1892,8 +1897,9 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
 
                 } else {
                     Log.d("check", "" + Userdroppickuplng);
-                    // The destination is the pickup point stored when the status was "Accepted".
-                    // Before that the fields are null and the URL contains the text "null,null".
+                    // The destination is the pickup point stored when the status was "Accepted",
+                    // or the drop-off once it is "Start". Before either the fields are null and
+                    // the URL contains the text "null,null".
                     // Example: lat 12.5 and lng 77.1 give destination=12.5,77.1.
                     String format = "https://www.google.com/maps/dir/?api=1&destination=" + Userdroppickuplat + "," + Userdroppickuplng + "&travelmode=driving";
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(format));
@@ -1951,11 +1957,9 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
                         if (merlinsBeard.isConnected()) {
                             Map<String, String> params = new HashMap<>();
                             params.put("driverId", user.get("id"));
-                            // The date and time are concatenated with no separator. For example,
-                            // "05/03/2024" and "10:15 AM" are sent as "05/03/202410:15 AM".
-                            // currenttime holds the clock's 12-hour format pattern read in
-                            // initView, not a formatted time.
-                            params.put("current_time", currentdate + currenttime);
+                            // The date and time are joined by a space. For example,
+                            // "05/03/2024" and "10:15 AM" are sent as "05/03/2024 10:15 AM".
+                            params.put("current_time", currentdate + " " + currenttime);
                             params.put("lat", UtilityClient.Getlat(context));
                             params.put("lng", UtilityClient.Getlng(context));
                             params.put("type", "jobcall");
