@@ -1,6 +1,7 @@
 package com.alnoren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,6 +113,23 @@ public class DashboardTest extends JobTestBase {
         for (int i = 0; i < tabs.length; i++) {
             assertEquals(fragments[i], tab(d, tabs[i]).getClass());
             for (int t : tabs) assertEquals(t == tabs[i], white(d, t));
+        }
+        // Home's details answer put a new Home in place of the tab's own, not on top of it.
+        d.onBackPressed();
+        idle();
+        assertEquals(Menu.class, frame(d).getClass());
+    }
+
+    @Test
+    public void aDashboardClosedWhileItsDetailsLoadTakesItsLoaderWithIt() {
+        dashboard();
+        // The stand-in answers nothing while the test holds its state.
+        synchronized (backend.state()) {
+            ActivityController<Dasboard> second = Robolectric.buildActivity(Dasboard.class).setup();
+            Dialog loader = ShadowDialog.getLatestDialog();
+            assertTrue(loader.isShowing());
+            second.pause().stop().destroy();
+            assertFalse(loader.isShowing());
         }
     }
 

@@ -115,6 +115,8 @@ public class Dasboard extends BaseActivity implements View.OnClickListener {
     }
 
     AlertDialog Dialog2;
+    /** The driver details loader, dismissed in onDestroy if the answer has not come by then. */
+    private Dialog detailsDialog;
 
     @Override
     protected void onCreate (Bundle savedInstanceState) {
@@ -337,6 +339,9 @@ public class Dasboard extends BaseActivity implements View.OnClickListener {
         Fragment paymentFragment = new Home();
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
+        // A Home already in the frame (the Home tab shows one before the details arrive) is
+        // popped first, so the new Home takes its back-stack entry instead of adding a second one.
+        if (manager.findFragmentById(R.id.frame) instanceof Home) manager.popBackStack();
         transaction.replace(R.id.frame, paymentFragment);
         transaction.addToBackStack(null);
         // The commit is allowed after the activity state has been saved. A transaction done then
@@ -466,7 +471,7 @@ public class Dasboard extends BaseActivity implements View.OnClickListener {
             menu_text.setTextColor(getColor(R.color.black));
             menu.setBackgroundResource(R.drawable.home_unselect_button_bg);
             // Tapping Home also refetches the driver details without checking the connection. A
-            // successful response replaces the frame with Home a second time.
+            // successful response replaces this Home with a new one in the same back-stack entry.
             Map<String,String> stringMap = new HashMap<>();
             stringMap.put("driver_id", user.get("id"));
             Driver_Details(stringMap);
@@ -549,6 +554,9 @@ public class Dasboard extends BaseActivity implements View.OnClickListener {
         if (Dialog2 != null && Dialog2.isShowing()) {
             Dialog2.dismiss();
         }
+        if (detailsDialog != null) {
+            detailsDialog.dismiss();
+        }
         Dialog2 = null;
         Dialog2 = new AlertDialog.Builder(this).create();
         Dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -565,8 +573,9 @@ public class Dasboard extends BaseActivity implements View.OnClickListener {
      */
     private void Driver_Details(Map<String, String> driver_id){
         // Shows a blocking dialog that cannot be cancelled. It stays up until the call reaches
-        // either onResponse or onFailure, and both of those dismiss it first.
+        // either onResponse or onFailure, and both of those dismiss it first, or until onDestroy.
         final Dialog dialog = new Dialog(this);
+        detailsDialog = dialog;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_login);
         dialog.setCancelable(false);

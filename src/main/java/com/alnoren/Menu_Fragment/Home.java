@@ -600,6 +600,8 @@ public class Home extends Fragment implements View.OnClickListener {
             @Override
             public void onResponse(Call<Driver_Detail_Model> call, final Response<Driver_Detail_Model> response) {
                 dialog.dismiss();
+                // A board that has left the screen before its first answer draws nothing and starts no poll.
+                if (!isAdded()) return;
                 if (response.body() != null) {
                     Driver_Detail_Model driver_detail_model = response.body();
                     if (driver_detail_model.getStatusCode().equals("200")) {
