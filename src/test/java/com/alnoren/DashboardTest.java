@@ -114,10 +114,6 @@ public class DashboardTest extends JobTestBase {
             assertEquals(fragments[i], tab(d, tabs[i]).getClass());
             for (int t : tabs) assertEquals(t == tabs[i], white(d, t));
         }
-        // Home's details answer put a new Home in place of the tab's own, not on top of it.
-        d.onBackPressed();
-        idle();
-        assertEquals(Menu.class, frame(d).getClass());
     }
 
     @Test

@@ -143,6 +143,22 @@ public class HomeTest extends JobTestBase {
         assertTrue(d[0].isDestroyed());
     }
 
+    /** A board left with Back before its first details answer takes no part in that answer. */
+    @Test
+    public void aBoardLeftBeforeItsFirstAnswerLeavesItAlone() throws Exception {
+        Dasboard d = DashboardTest.dashboard();
+        DashboardTest.tab(d, R.id.zone);
+        // The stand-in answers nothing while the test holds its state.
+        synchronized (backend.state()) {
+            click(d, R.id.home);
+            idle();
+            d.onBackPressed();
+            idle();
+        }
+        answered();
+        assertTrue(frame(d) instanceof Home);
+    }
+
     /** First launch with no connection: nothing is stored yet, so the chart is a blank ring and a radio only asks for it. */
     @Test
     public void aFirstLaunchOfflineShowsABlankRingAndTheRadiosAskForAConnection() throws Exception {
