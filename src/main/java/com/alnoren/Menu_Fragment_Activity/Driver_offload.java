@@ -1246,7 +1246,6 @@ public class Driver_offload extends BaseActivity implements
             @Override
             public void onResponse(Call<Driver_Offload_Model> call, Response<Driver_Offload_Model> response) {
                 final Driver_Offload_Model jsonResponse = response.body();
-                if (jsonResponse == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
 
                 if (jsonResponse != null) {
 
@@ -1466,6 +1465,9 @@ public class Driver_offload extends BaseActivity implements
                         }).show();
                     }
 
+                } else {
+                    // An HTTP error status has no body; it is handled as a failed call.
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
 
             }
