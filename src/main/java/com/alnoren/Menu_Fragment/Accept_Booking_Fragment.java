@@ -1473,14 +1473,14 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
         // setCancelable(false) together with the key listener above makes the single button the
         // only way to close the dialog.
         Dialog2.setCancelable(false);
-        AppCompatTextView contentText = (AppCompatTextView) Dialog2.findViewById(R.id.content_text);
-        Button closeButton = (Button) Dialog2.findViewById(R.id.close);
-        Button okButton = (Button) Dialog2.findViewById(R.id.ok);
-        TextView title = (TextView) Dialog2.findViewById(R.id.title);
+        AppCompatTextView contentText = Dialog2.findViewById(R.id.content_text);
+        Button closeButton = Dialog2.findViewById(R.id.close);
+        Button okButton = Dialog2.findViewById(R.id.ok);
+        TextView title = Dialog2.findViewById(R.id.title);
         title.setText("Payment declined");
         closeButton.setVisibility(View.GONE);
         okButton.setText("Ok");
-        ImageView imageView = (ImageView) Dialog2.findViewById(R.id.icon_image);
+        ImageView imageView = Dialog2.findViewById(R.id.icon_image);
         imageView.setImageDrawable(getResources().getDrawable(R.drawable.question));
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1536,10 +1536,10 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
         mContainer.startAnimation(a);
         Dialog2.show();
         Dialog2.setCancelable(false);
-        AppCompatTextView contentText = (AppCompatTextView) Dialog2.findViewById(R.id.content_text);
-        Button closeButton = (Button) Dialog2.findViewById(R.id.close);
-        Button okButton = (Button) Dialog2.findViewById(R.id.ok);
-        TextView title = (TextView) Dialog2.findViewById(R.id.title);
+        AppCompatTextView contentText = Dialog2.findViewById(R.id.content_text);
+        Button closeButton = Dialog2.findViewById(R.id.close);
+        Button okButton = Dialog2.findViewById(R.id.ok);
+        TextView title = Dialog2.findViewById(R.id.title);
         title.setText("Payment received");
         closeButton.setVisibility(View.GONE);
         okButton.setText("Ok");
@@ -1590,14 +1590,14 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
         mContainer.startAnimation(a);
         Dialog2.show();
         Dialog2.setCancelable(false);
-        AppCompatTextView contentText = (AppCompatTextView) Dialog2.findViewById(R.id.content_text);
-        Button closeButton = (Button) Dialog2.findViewById(R.id.close);
-        Button okButton = (Button) Dialog2.findViewById(R.id.ok);
-        TextView title = (TextView) Dialog2.findViewById(R.id.title);
+        AppCompatTextView contentText = Dialog2.findViewById(R.id.content_text);
+        Button closeButton = Dialog2.findViewById(R.id.close);
+        Button okButton = Dialog2.findViewById(R.id.ok);
+        TextView title = Dialog2.findViewById(R.id.title);
         title.setText("Trip Completed");
         closeButton.setVisibility(View.GONE);
         okButton.setText("Ok");
-        ImageView imageView = (ImageView) Dialog2.findViewById(R.id.icon_image);
+        ImageView imageView = Dialog2.findViewById(R.id.icon_image);
         imageView.setImageDrawable(getResources().getDrawable(R.drawable.green_tick));
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1664,13 +1664,13 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
                         mContainer.startAnimation(a);
                         Dialog2.show();
                         Dialog2.setCancelable(false);
-                        AppCompatTextView contentText = (AppCompatTextView) Dialog2.findViewById(R.id.content_text);
-                        Button closeButton = (Button) Dialog2.findViewById(R.id.close);
-                        Button okButton = (Button) Dialog2.findViewById(R.id.ok);
-                        TextView title = (TextView) Dialog2.findViewById(R.id.title);
+                        AppCompatTextView contentText = Dialog2.findViewById(R.id.content_text);
+                        Button closeButton = Dialog2.findViewById(R.id.close);
+                        Button okButton = Dialog2.findViewById(R.id.ok);
+                        TextView title = Dialog2.findViewById(R.id.title);
                         closeButton.setVisibility(View.GONE);
                         okButton.setText("Ok");
-                        ImageView imageView = (ImageView) Dialog2.findViewById(R.id.icon_image);
+                        ImageView imageView = Dialog2.findViewById(R.id.icon_image);
                         imageView.setImageDrawable(getResources().getDrawable(R.drawable.close));
                         okButton.setOnClickListener(v -> {
                             Dialog2.dismiss();
@@ -1711,13 +1711,13 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
                         mContainer.startAnimation(a);
                         Dialog2.show();
                         Dialog2.setCancelable(false);
-                        AppCompatTextView contentText = (AppCompatTextView) Dialog2.findViewById(R.id.content_text);
-                        Button closeButton = (Button) Dialog2.findViewById(R.id.close);
-                        Button okButton = (Button) Dialog2.findViewById(R.id.ok);
-                        TextView title = (TextView) Dialog2.findViewById(R.id.title);
+                        AppCompatTextView contentText = Dialog2.findViewById(R.id.content_text);
+                        Button closeButton = Dialog2.findViewById(R.id.close);
+                        Button okButton = Dialog2.findViewById(R.id.ok);
+                        TextView title = Dialog2.findViewById(R.id.title);
                         closeButton.setVisibility(View.GONE);
                         okButton.setText("Ok");
-                        ImageView imageView = (ImageView) Dialog2.findViewById(R.id.icon_image);
+                        ImageView imageView = Dialog2.findViewById(R.id.icon_image);
                         imageView.setImageDrawable(getResources().getDrawable(R.drawable.close));
                         okButton.setOnClickListener(v -> {
                             Dialog2.dismiss();
@@ -1756,13 +1756,13 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
                         mContainer.startAnimation(a);
                         Dialog2.show();
                         Dialog2.setCancelable(false);
-                        AppCompatTextView contentText = (AppCompatTextView) Dialog2.findViewById(R.id.content_text);
-                        Button closeButton = (Button) Dialog2.findViewById(R.id.close);
-                        Button okButton = (Button) Dialog2.findViewById(R.id.ok);
-                        TextView title = (TextView) Dialog2.findViewById(R.id.title);
+                        AppCompatTextView contentText = Dialog2.findViewById(R.id.content_text);
+                        Button closeButton = Dialog2.findViewById(R.id.close);
+                        Button okButton = Dialog2.findViewById(R.id.ok);
+                        TextView title = Dialog2.findViewById(R.id.title);
                         closeButton.setVisibility(View.GONE);
                         okButton.setText("Ok");
-                        ImageView imageView = (ImageView) Dialog2.findViewById(R.id.icon_image);
+                        ImageView imageView = Dialog2.findViewById(R.id.icon_image);
                         imageView.setImageDrawable(getResources().getDrawable(R.drawable.close));
                         okButton.setOnClickListener(v -> {
                             Dialog2.dismiss();
@@ -1799,13 +1799,13 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
                         mContainer.startAnimation(a);
                         Dialog2.show();
                         Dialog2.setCancelable(false);
-                        AppCompatTextView contentText = (AppCompatTextView) Dialog2.findViewById(R.id.content_text);
-                        Button closeButton = (Button) Dialog2.findViewById(R.id.close);
-                        Button okButton = (Button) Dialog2.findViewById(R.id.ok);
-                        TextView title = (TextView) Dialog2.findViewById(R.id.title);
+                        AppCompatTextView contentText = Dialog2.findViewById(R.id.content_text);
+                        Button closeButton = Dialog2.findViewById(R.id.close);
+                        Button okButton = Dialog2.findViewById(R.id.ok);
+                        TextView title = Dialog2.findViewById(R.id.title);
                         closeButton.setVisibility(View.GONE);
                         okButton.setText("Ok");
-                        ImageView imageView = (ImageView) Dialog2.findViewById(R.id.icon_image);
+                        ImageView imageView = Dialog2.findViewById(R.id.icon_image);
                         imageView.setImageDrawable(getResources().getDrawable(R.drawable.close));
                         okButton.setOnClickListener(v -> {
                             Dialog2.dismiss();
@@ -1843,13 +1843,13 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
                         mContainer.startAnimation(a);
                         Dialog2.show();
                         Dialog2.setCancelable(false);
-                        AppCompatTextView contentText = (AppCompatTextView) Dialog2.findViewById(R.id.content_text);
-                        Button closeButton = (Button) Dialog2.findViewById(R.id.close);
-                        Button okButton = (Button) Dialog2.findViewById(R.id.ok);
-                        TextView title = (TextView) Dialog2.findViewById(R.id.title);
+                        AppCompatTextView contentText = Dialog2.findViewById(R.id.content_text);
+                        Button closeButton = Dialog2.findViewById(R.id.close);
+                        Button okButton = Dialog2.findViewById(R.id.ok);
+                        TextView title = Dialog2.findViewById(R.id.title);
                         closeButton.setVisibility(View.GONE);
                         okButton.setText("Ok");
-                        ImageView imageView = (ImageView) Dialog2.findViewById(R.id.icon_image);
+                        ImageView imageView = Dialog2.findViewById(R.id.icon_image);
                         imageView.setImageDrawable(getResources().getDrawable(R.drawable.close));
                         okButton.setOnClickListener(v -> {
                             Dialog2.dismiss();
@@ -1935,11 +1935,11 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
                 mContainer.startAnimation(a);
                 dialog.show();
                 dialog.setCancelable(false);
-                AppCompatTextView contentText = (AppCompatTextView) dialog.findViewById(R.id.content_text);
-                Button closeButton = (Button) dialog.findViewById(R.id.close);
-                ImageView imageView = (ImageView) dialog.findViewById(R.id.icon_image);
+                AppCompatTextView contentText = dialog.findViewById(R.id.content_text);
+                Button closeButton = dialog.findViewById(R.id.close);
+                ImageView imageView = dialog.findViewById(R.id.icon_image);
                 imageView.setImageDrawable(getResources().getDrawable(R.drawable.question));
-                Button okButton = (Button) dialog.findViewById(R.id.ok);
+                Button okButton = dialog.findViewById(R.id.ok);
                 closeButton.setText("No");
                 okButton.setText("Yes");
                 closeButton.setOnClickListener(new View.OnClickListener() {

@@ -83,7 +83,7 @@ public class Message extends Fragment {
     public void initView(View view) {
         message_list = view.findViewById(R.id.message_list);
         fabfilter = view.findViewById(R.id.fabfilter);
-        swipeToRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeToRefresh);
+        swipeToRefresh = view.findViewById(R.id.swipeToRefresh);
         no_data_found = view.findViewById(R.id.no_data_found);
 
 

@@ -105,17 +105,17 @@ public class Zone_Queue extends Fragment {
      * Binds views, starts the first load, and wires the filter sheet, search and cancel actions.
      */
     public void initView(View view) {
-        drawer = (DrawerLayout) view.findViewById(R.id.drawer_layout);
-        search_loader = (ProgressBar)view.findViewById(R.id.search_loader);
-        filter_data = (LinearLayout)view.findViewById(R.id.filter_data);
-        et_search = (AppCompatEditText)view.findViewById(R.id.et_search);
-        cancel = (ImageView)view.findViewById(R.id.cancel);
-        search_icon = (ImageView)view.findViewById(R.id.search_icon);
-        no_data_found = (LinearLayout)view.findViewById(R.id.no_data_found);
-        drawer_in = (ImageView)view.findViewById(R.id.drawer_in);
-        zone_queue_list = (RecyclerView)view.findViewById(R.id.zone_queue_list);
-        no_data_found1 = (AppCompatTextView)view.findViewById(R.id.no_data_found1);
-        zone_car_list = (RecyclerView)view.findViewById(R.id.zone_car_list);
+        drawer = view.findViewById(R.id.drawer_layout);
+        search_loader = view.findViewById(R.id.search_loader);
+        filter_data = view.findViewById(R.id.filter_data);
+        et_search = view.findViewById(R.id.et_search);
+        cancel = view.findViewById(R.id.cancel);
+        search_icon = view.findViewById(R.id.search_icon);
+        no_data_found = view.findViewById(R.id.no_data_found);
+        drawer_in = view.findViewById(R.id.drawer_in);
+        zone_queue_list = view.findViewById(R.id.zone_queue_list);
+        no_data_found1 = view.findViewById(R.id.no_data_found1);
+        zone_car_list = view.findViewById(R.id.zone_car_list);
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
         // The first load runs only when MerlinsBeard reports a connection at creation time.
         // Otherwise a toast is shown and the list stays empty until a filter, search or cancel
@@ -156,11 +156,11 @@ public class Zone_Queue extends Fragment {
                     }
                 });
 
-                CheckBox highest_job = (CheckBox) dialogView.findViewById(R.id.highest_job);
-                CheckBox lowest_job = (CheckBox) dialogView.findViewById(R.id.lowest_job);
-                CheckBox highest_driver = (CheckBox) dialogView.findViewById(R.id.highest_driver);
-                CheckBox lowest_driver = (CheckBox) dialogView.findViewById(R.id.lowest_driver);
-                CheckBox all_data = (CheckBox) dialogView.findViewById(R.id.all_data);
+                CheckBox highest_job = dialogView.findViewById(R.id.highest_job);
+                CheckBox lowest_job = dialogView.findViewById(R.id.lowest_job);
+                CheckBox highest_driver = dialogView.findViewById(R.id.highest_driver);
+                CheckBox lowest_driver = dialogView.findViewById(R.id.lowest_driver);
+                CheckBox all_data = dialogView.findViewById(R.id.all_data);
 
                 // Restores the last chosen filter each time the sheet opens. While fillter_status
                 // is still empty, no branch runs and the checkboxes keep their layout defaults.
@@ -553,12 +553,12 @@ public class Zone_Queue extends Fragment {
 
             MyViewHolder(View itemView) {
                 super(itemView);
-                zone_position = (AppCompatTextView) itemView.findViewById(R.id.zone_position);
-                zone_name = (AppCompatTextView) itemView.findViewById(R.id.zone_name);
-                total_job = (AppCompatTextView) itemView.findViewById(R.id.total_job);
-                layout_rel = (LinearLayout) itemView.findViewById(R.id.layout_rel);
-                total_cab = (AppCompatTextView) itemView.findViewById(R.id.total_cab);
-                zone_current_position_navigate = (ImageView) itemView.findViewById(R.id.zone_current_position_navigate);
+                zone_position = itemView.findViewById(R.id.zone_position);
+                zone_name = itemView.findViewById(R.id.zone_name);
+                total_job = itemView.findViewById(R.id.total_job);
+                layout_rel = itemView.findViewById(R.id.layout_rel);
+                total_cab = itemView.findViewById(R.id.total_cab);
+                zone_current_position_navigate = itemView.findViewById(R.id.zone_current_position_navigate);
             }
         }
     }
