@@ -56,8 +56,8 @@ public class Active_Account extends BaseActivity {
     }
 
     private void initView() {
-        webView= (WebView) findViewById(R.id.webview);
-        back= (ImageView) findViewById(R.id.back);
+        webView= findViewById(R.id.webview);
+        back= findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -151,14 +151,14 @@ public class Active_Account extends BaseActivity {
         alertDialog.show();
         alertDialog.setCancelable(false);
 
-        AppCompatTextView content_text = (AppCompatTextView) alertDialog.findViewById(R.id.content_text);
-        Button btn_close = (Button) alertDialog.findViewById(R.id.close);
-        Button btn_ok = (Button) alertDialog.findViewById(R.id.ok);
-        TextView title = (TextView) alertDialog.findViewById(R.id.title);
+        AppCompatTextView content_text = alertDialog.findViewById(R.id.content_text);
+        Button btn_close = alertDialog.findViewById(R.id.close);
+        Button btn_ok = alertDialog.findViewById(R.id.ok);
+        TextView title = alertDialog.findViewById(R.id.title);
         title.setText("Bank Details Not Verified");
         btn_close.setVisibility(View.GONE);
         btn_ok.setText("Ok");
-        ImageView icon_image = (ImageView) alertDialog.findViewById(R.id.icon_image);
+        ImageView icon_image = alertDialog.findViewById(R.id.icon_image);
         icon_image.setImageDrawable(getResources().getDrawable(R.drawable.question));
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -204,10 +204,10 @@ public class Active_Account extends BaseActivity {
         alertDialog.show();
         alertDialog.setCancelable(false);
 
-        AppCompatTextView content_text = (AppCompatTextView) alertDialog.findViewById(R.id.content_text);
-        Button btn_close = (Button) alertDialog.findViewById(R.id.close);
-        Button btn_ok = (Button) alertDialog.findViewById(R.id.ok);
-        TextView title = (TextView) alertDialog.findViewById(R.id.title);
+        AppCompatTextView content_text = alertDialog.findViewById(R.id.content_text);
+        Button btn_close = alertDialog.findViewById(R.id.close);
+        Button btn_ok = alertDialog.findViewById(R.id.ok);
+        TextView title = alertDialog.findViewById(R.id.title);
         title.setText("Bank Details Verified");
         btn_close.setVisibility(View.GONE);
         btn_ok.setText("Ok");

@@ -58,13 +58,13 @@ public class Add_Card extends BaseActivity implements View.OnClickListener {
     }
 
     private void initView() {
-        back= (ImageView) findViewById(R.id.back);
-        end_date= (AppCompatTextView) findViewById(R.id.end_date);
-        end_date1= (AppCompatTextView) findViewById(R.id.end_date1);
-        date_calender= (LinearLayout) findViewById(R.id.date_calender);
-        header= (RelativeLayout) findViewById(R.id.header);
-        form_rel= (RelativeLayout) findViewById(R.id.form_rel);
-        btn_submit= (Button) findViewById(R.id.btn_submit);
+        back= findViewById(R.id.back);
+        end_date= findViewById(R.id.end_date);
+        end_date1= findViewById(R.id.end_date1);
+        date_calender= findViewById(R.id.date_calender);
+        header= findViewById(R.id.header);
+        form_rel= findViewById(R.id.form_rel);
+        btn_submit= findViewById(R.id.btn_submit);
         btn_submit.setOnClickListener(this);
 
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);

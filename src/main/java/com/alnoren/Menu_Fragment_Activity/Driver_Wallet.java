@@ -69,29 +69,29 @@ public class Driver_Wallet extends AppCompatActivity implements View.OnClickList
     }
 
     private void initView() {
-        start_date_calender= (LinearLayout) findViewById(R.id.start_date_calender);
-        start_date= (AppCompatTextView) findViewById(R.id.start_date);
-        end_date1= (AppCompatTextView) findViewById(R.id.end_date1);
-        striet_hail_rel= (LinearLayout) findViewById(R.id.striet_hail_rel);
-        end_date= (AppCompatTextView) findViewById(R.id.end_date);
-        striet_hail_earning= (AppCompatTextView) findViewById(R.id.striet_hail_earning);
-        total_earning_rel= (LinearLayout) findViewById(R.id.total_earning_rel);
-        today_earning_rel= (LinearLayout) findViewById(R.id.today_earning_rel);
-        driver_ofl_rel= (LinearLayout) findViewById(R.id.driver_ofl_rel);
-        account_debit_rel= (LinearLayout) findViewById(R.id.account_debit_rel);
-        account_creadit_rel= (LinearLayout) findViewById(R.id.account_creadit_rel);
-        back= (ImageView) findViewById(R.id.back);
-        driver_name= (AppCompatTextView) findViewById(R.id.driver_name);
-        driver_id= (AppCompatTextView) findViewById(R.id.driver_id);
-        today= (AppCompatTextView) findViewById(R.id.today);
-        date_calender= (LinearLayout) findViewById(R.id.date_calender);
-        header= (RelativeLayout) findViewById(R.id.header);
-        online_job_earning= (AppCompatTextView) findViewById(R.id.online_job_earning);
-        admin_earning= (AppCompatTextView) findViewById(R.id.admin_earning);
-        driver_ofl_earning= (AppCompatTextView) findViewById(R.id.driver_ofl_earning);
-        account_credit= (AppCompatTextView) findViewById(R.id.account_credit);
-        account_debit= (AppCompatTextView) findViewById(R.id.account_debit);
-        wallet_header= (RelativeLayout) findViewById(R.id.wallet_header);
+        start_date_calender= findViewById(R.id.start_date_calender);
+        start_date= findViewById(R.id.start_date);
+        end_date1= findViewById(R.id.end_date1);
+        striet_hail_rel= findViewById(R.id.striet_hail_rel);
+        end_date= findViewById(R.id.end_date);
+        striet_hail_earning= findViewById(R.id.striet_hail_earning);
+        total_earning_rel= findViewById(R.id.total_earning_rel);
+        today_earning_rel= findViewById(R.id.today_earning_rel);
+        driver_ofl_rel= findViewById(R.id.driver_ofl_rel);
+        account_debit_rel= findViewById(R.id.account_debit_rel);
+        account_creadit_rel= findViewById(R.id.account_creadit_rel);
+        back= findViewById(R.id.back);
+        driver_name= findViewById(R.id.driver_name);
+        driver_id= findViewById(R.id.driver_id);
+        today= findViewById(R.id.today);
+        date_calender= findViewById(R.id.date_calender);
+        header= findViewById(R.id.header);
+        online_job_earning= findViewById(R.id.online_job_earning);
+        admin_earning= findViewById(R.id.admin_earning);
+        driver_ofl_earning= findViewById(R.id.driver_ofl_earning);
+        account_credit= findViewById(R.id.account_credit);
+        account_debit= findViewById(R.id.account_debit);
+        wallet_header= findViewById(R.id.wallet_header);
         today_earning_rel.setOnClickListener(this);
         total_earning_rel.setOnClickListener(this);
         account_creadit_rel.setOnClickListener(this);
@@ -136,9 +136,9 @@ public class Driver_Wallet extends AppCompatActivity implements View.OnClickList
             }
         });
 
-        wallet_header1= (RelativeLayout) findViewById(R.id.wallet_header1);
+        wallet_header1= findViewById(R.id.wallet_header1);
         wallet_header1.setOnClickListener(this);
-        current_balance= (AppCompatTextView) findViewById(R.id.current_balance);
+        current_balance= findViewById(R.id.current_balance);
         current_balance.setOnClickListener(this);
 
     }

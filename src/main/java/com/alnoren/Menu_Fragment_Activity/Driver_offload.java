@@ -202,73 +202,73 @@ public class Driver_offload extends BaseActivity implements
         dialog.setContentView(R.layout.offload_search);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
-        search_loader = (ProgressBar) findViewById(R.id.search_loader);
-        cancel = (ImageView) findViewById(R.id.cancel);
-        search_icon = (ImageView) findViewById(R.id.search_icon);
-        check_set_ammount = (CheckBox) findViewById(R.id.check_set_ammount);
-        check_meter = (CheckBox) findViewById(R.id.check_meter);
-        lllist = (LinearLayout) findViewById(R.id.lllist);
-        payment_method_rel = (LinearLayout) findViewById(R.id.payment_method_rel);
-        scroll_view = (NestedScrollView) findViewById(R.id.scroll_view);
-        mAutoCompleteList = (ListView) findViewById(R.id.searchResultLV);
-        destination_area_visibility = (LinearLayout) findViewById(R.id.destination_area_visibility);
-        mapView = (MapView) findViewById(R.id.mapView);
-        pickup_rel = (LinearLayout) findViewById(R.id.pickup_rel);
-        set_amount = (AppCompatTextView) findViewById(R.id.set_amount);
-        back = (ImageView)findViewById(R.id.back);
+        search_loader = findViewById(R.id.search_loader);
+        cancel = findViewById(R.id.cancel);
+        search_icon = findViewById(R.id.search_icon);
+        check_set_ammount = findViewById(R.id.check_set_ammount);
+        check_meter = findViewById(R.id.check_meter);
+        lllist = findViewById(R.id.lllist);
+        payment_method_rel = findViewById(R.id.payment_method_rel);
+        scroll_view = findViewById(R.id.scroll_view);
+        mAutoCompleteList = findViewById(R.id.searchResultLV);
+        destination_area_visibility = findViewById(R.id.destination_area_visibility);
+        mapView = findViewById(R.id.mapView);
+        pickup_rel = findViewById(R.id.pickup_rel);
+        set_amount = findViewById(R.id.set_amount);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
-        customer_name = (AppCompatEditText)findViewById(R.id.customer_name);
+        customer_name = findViewById(R.id.customer_name);
         customer_name.setOnClickListener(this);
-        customer_contact = (AppCompatEditText)findViewById(R.id.customer_contact);
+        customer_contact = findViewById(R.id.customer_contact);
         customer_contact.setOnClickListener(this);
-        pickup_loaction = (AppCompatTextView)findViewById(R.id.pickup_loaction);
+        pickup_loaction = findViewById(R.id.pickup_loaction);
         pickup_loaction.setOnClickListener(this);
-        destination_loaction = (AppCompatTextView)findViewById(R.id.destination_loaction);
+        destination_loaction = findViewById(R.id.destination_loaction);
         destination_loaction.setOnClickListener(this);
-        no_0f_passgenger = (Spinner)findViewById(R.id.no_0f_passgenger);
-        select_vechile_type = (Spinner)findViewById(R.id.select_vechile_type);
-        check_cash = (AppCompatCheckBox)findViewById(R.id.check_cash);
+        no_0f_passgenger = findViewById(R.id.no_0f_passgenger);
+        select_vechile_type = findViewById(R.id.select_vechile_type);
+        check_cash = findViewById(R.id.check_cash);
         check_cash.setOnClickListener(this);
-        checkbox_condition_rel = (LinearLayout)findViewById(R.id.checkbox_condition_rel);
+        checkbox_condition_rel = findViewById(R.id.checkbox_condition_rel);
         checkbox_condition_rel.setOnClickListener(this);
-        check_online = (AppCompatCheckBox)findViewById(R.id.check_online);
+        check_online = findViewById(R.id.check_online);
         check_online.setOnClickListener(this);
-        add_notes = (AppCompatEditText)findViewById(R.id.add_notes);
+        add_notes = findViewById(R.id.add_notes);
         add_notes.setOnClickListener(this);
-        check_assign_automatic = (AppCompatCheckBox)findViewById(R.id.check_assign_automatic);
+        check_assign_automatic = findViewById(R.id.check_assign_automatic);
         check_assign_automatic.setOnClickListener(this);
-        check_manual = (AppCompatCheckBox)findViewById(R.id.check_manual);
+        check_manual = findViewById(R.id.check_manual);
         check_manual.setOnClickListener(this);
-        driver_name = (AppCompatEditText)findViewById(R.id.driver_name);
+        driver_name = findViewById(R.id.driver_name);
         driver_name.setOnClickListener(this);
-        driver_contact = (AppCompatEditText)findViewById(R.id.driver_contact);
+        driver_contact = findViewById(R.id.driver_contact);
         driver_contact.setOnClickListener(this);
-        submit = (Button)findViewById(R.id.submit);
+        submit = findViewById(R.id.submit);
         submit.setOnClickListener(this);
         no_0f_passgenger.setAdapter(new passenger_adapter(this, R.layout.spinner_driver_offland_adapter, No_of_Pessagners));
-        druver_header_name = (AppCompatTextView)findViewById(R.id.druver_header_name);
+        druver_header_name = findViewById(R.id.druver_header_name);
         druver_header_name.setOnClickListener(this);
-        driver_header_id = (AppCompatTextView)findViewById(R.id.driver_header_id);
+        driver_header_id = findViewById(R.id.driver_header_id);
         driver_header_id.setOnClickListener(this);
-        schedule_later = (AppCompatCheckBox)findViewById(R.id.schedule_later);
+        schedule_later = findViewById(R.id.schedule_later);
         schedule_later.setOnClickListener(this);
-        date = (AppCompatTextView)findViewById(R.id.date);
+        date = findViewById(R.id.date);
         date.setOnClickListener(this);
-        time = (AppCompatTextView)findViewById(R.id.time);
+        time = findViewById(R.id.time);
         time.setOnClickListener(this);
-        date_time_visibility_gone = (LinearLayout)findViewById(R.id.date_time_visibility_gone);
+        date_time_visibility_gone = findViewById(R.id.date_time_visibility_gone);
         date_time_visibility_gone.setOnClickListener(this);
-        driver_name_visibility_gone = (LinearLayout)findViewById(R.id.driver_name_visibility_gone);
+        driver_name_visibility_gone = findViewById(R.id.driver_name_visibility_gone);
         driver_name_visibility_gone.setOnClickListener(this);
 
-        viechile_type_visiblity_gone = (LinearLayout)findViewById(R.id.viechile_type_visiblity_gone);
-        after_search_visibility_gone = (LinearLayout)findViewById(R.id.after_search_visibility_gone);
+        viechile_type_visiblity_gone = findViewById(R.id.viechile_type_visiblity_gone);
+        after_search_visibility_gone = findViewById(R.id.after_search_visibility_gone);
         viechile_type_visiblity_gone.setOnClickListener(this);
         check_set_ammount.setOnClickListener(this);
         check_meter.setOnClickListener(this);
-        ready_now = (CheckBox)findViewById(R.id.ready_now);
-        driver_search_list = (RecyclerView)findViewById(R.id.driver_search_list);
-        current_addresss = (ImageView)findViewById(R.id.current_addresss);
+        ready_now = findViewById(R.id.ready_now);
+        driver_search_list = findViewById(R.id.driver_search_list);
+        current_addresss = findViewById(R.id.current_addresss);
         ready_now.setOnClickListener(this);
         current_addresss.setOnClickListener(this);
         schedule_later.setOnClickListener(this);
@@ -374,9 +374,9 @@ public class Driver_offload extends BaseActivity implements
         alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alert.setView(viewlayout);
-        final Button accept = (Button) viewlayout.findViewById(R.id.accept);
-        final ImageView close = (ImageView) viewlayout.findViewById(R.id.close);
-        final AppCompatEditText total_ammount = (AppCompatEditText) viewlayout.findViewById(R.id.total_ammount);
+        final Button accept = viewlayout.findViewById(R.id.accept);
+        final ImageView close = viewlayout.findViewById(R.id.close);
+        final AppCompatEditText total_ammount = viewlayout.findViewById(R.id.total_ammount);
         // Read right after inflation, so this holds the field's initial text, not what the user
         // types.
         Ammount = total_ammount.getText().toString();
@@ -1102,7 +1102,7 @@ public class Driver_offload extends BaseActivity implements
 
             MyViewHolder(View view) {
                 super(view);
-                driver_name_offload = (AppCompatTextView) view.findViewById(R.id.driver_name_offload);
+                driver_name_offload = view.findViewById(R.id.driver_name_offload);
 
             }
         }
@@ -1132,7 +1132,7 @@ public class Driver_offload extends BaseActivity implements
         public View getCustomView(int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = getLayoutInflater();
             View mySpinner = inflater.inflate(R.layout.spinner_driver_offland_adapter, parent, false);
-            TextView main_text = (TextView) mySpinner.findViewById(R.id.spinner_text);
+            TextView main_text = mySpinner.findViewById(R.id.spinner_text);
             main_text.setText(No_of_Pessagners[position]);
             return mySpinner;
         }
@@ -1292,11 +1292,11 @@ public class Driver_offload extends BaseActivity implements
 
                             show_alert.show();
                             show_alert.setCancelable(false);
-                            final AppCompatTextView content_text = (AppCompatTextView) show_alert.findViewById(R.id.content_text);
-                            final Button close = (Button) show_alert.findViewById(R.id.close);
-                            final ImageView icon_image = (ImageView) show_alert.findViewById(R.id.icon_image);
+                            final AppCompatTextView content_text = show_alert.findViewById(R.id.content_text);
+                            final Button close = show_alert.findViewById(R.id.close);
+                            final ImageView icon_image = show_alert.findViewById(R.id.icon_image);
                             icon_image.setImageDrawable(getResources().getDrawable(R.drawable.green_tick));
-                            final Button next_btn = (Button) show_alert.findViewById(R.id.ok);
+                            final Button next_btn = show_alert.findViewById(R.id.ok);
 
                             // Only the "ok" button, relabelled Close, is shown; it finishes the
                             // screen.
@@ -1390,13 +1390,13 @@ public class Driver_offload extends BaseActivity implements
 
                                         show_alert.show();
                                         show_alert.setCancelable(false);
-                                        final AppCompatTextView content_text = (AppCompatTextView) show_alert.findViewById(R.id.content_text);
+                                        final AppCompatTextView content_text = show_alert.findViewById(R.id.content_text);
                                         // The layout's "close" button becomes Re-book and its "ok"
                                         // button becomes Close.
-                                        final Button reboob = (Button) show_alert.findViewById(R.id.close);
-                                        final ImageView icon_image = (ImageView) show_alert.findViewById(R.id.icon_image);
+                                        final Button reboob = show_alert.findViewById(R.id.close);
+                                        final ImageView icon_image = show_alert.findViewById(R.id.icon_image);
                                         icon_image.setImageDrawable(getResources().getDrawable(R.drawable.apologies_icon));
-                                        final Button close = (Button) show_alert.findViewById(R.id.ok);
+                                        final Button close = show_alert.findViewById(R.id.ok);
                                         reboob.setText("Re-book");
                                         close.setText("Close");
 
@@ -1519,7 +1519,7 @@ public class Driver_offload extends BaseActivity implements
                         show_alert.setView(viewlayout);
 
 
-                        final Button accept = (Button) viewlayout.findViewById(R.id.accept);
+                        final Button accept = viewlayout.findViewById(R.id.accept);
                         final AppCompatTextView taxi_category = viewlayout.findViewById(R.id.taxi_category);
                         final AppCompatTextView trip_type = viewlayout.findViewById(R.id.trip_type);
                         final AppCompatTextView trip_booking_id = viewlayout.findViewById(R.id.trip_booking_id1);

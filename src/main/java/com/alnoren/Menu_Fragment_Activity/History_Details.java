@@ -115,51 +115,51 @@ public class History_Details extends BaseActivity implements View.OnClickListene
         header = findViewById(R.id.header);
 
       /*Come Strit Trip*/
-        street_trip_booking_id = (TextView) findViewById(R.id.street_trip_booking_id);
-        stret_pickup_address = (TextView) findViewById(R.id.stret_pickup_address);
-        street_pickup_date_time = (TextView) findViewById(R.id.street_pickup_date_time);
+        street_trip_booking_id = findViewById(R.id.street_trip_booking_id);
+        stret_pickup_address = findViewById(R.id.stret_pickup_address);
+        street_pickup_date_time = findViewById(R.id.street_pickup_date_time);
         street_drop_address = findViewById(R.id.street_drop_address);
         drop_time_street_hail = findViewById(R.id.drop_time_street_hail);
         stree_complete_drop_rel = findViewById(R.id.stree_complete_drop_rel);
         street_status = findViewById(R.id.street_status);
-        street_complete_fare = (TextView) findViewById(R.id.street_complete_fare);
+        street_complete_fare = findViewById(R.id.street_complete_fare);
         street_complete_distance = findViewById(R.id.street_complete_distance);
-        street_complete_dutration = (TextView) findViewById(R.id.street_complete_dutration);
+        street_complete_dutration = findViewById(R.id.street_complete_dutration);
         street_complete_payment_method = findViewById(R.id.street_complete_payment_method);
-        street_complete_fare_rel = (LinearLayout) findViewById(R.id.street_complete_fare_rel);
+        street_complete_fare_rel = findViewById(R.id.street_complete_fare_rel);
         street_hail_trip = findViewById(R.id.street_hail_trip);
-        driver_cancel_recall_job = (Button) findViewById(R.id.driver_cancel_recall_job);
-        trip_accept_request = (LinearLayout) findViewById(R.id.trip_accept_request);
+        driver_cancel_recall_job = findViewById(R.id.driver_cancel_recall_job);
+        trip_accept_request = findViewById(R.id.trip_accept_request);
 
 
       /*Trip BooKing Details*/
-        trip_details = (LinearLayout) findViewById(R.id.trip_details);
-        trip_type = (TextView) findViewById(R.id.trip_type);
-        date_time = (TextView) findViewById(R.id.date_time);
+        trip_details = findViewById(R.id.trip_details);
+        trip_type = findViewById(R.id.trip_type);
+        date_time = findViewById(R.id.date_time);
         /*Driver offfload*/
-        driver_offload_name = (TextView) findViewById(R.id.driver_offload_name);
-        driver_offload_contact = (TextView) findViewById(R.id.driver_offload_contact);
-        driver_offload_type = (LinearLayout) findViewById(R.id.driver_offload_type);
-        Category_type = (TextView) findViewById(R.id.Category_type);
+        driver_offload_name = findViewById(R.id.driver_offload_name);
+        driver_offload_contact = findViewById(R.id.driver_offload_contact);
+        driver_offload_type = findViewById(R.id.driver_offload_type);
+        Category_type = findViewById(R.id.Category_type);
         trip_booking_id = findViewById(R.id.trip_booking_id);
         passenger_name = findViewById(R.id.passenger_name);
         passenger_Contact = findViewById(R.id.passenger_Contact);
         passenger_number = findViewById(R.id.passenger_number);
-        pickup_addres = (TextView) findViewById(R.id.pickup_addres);
-        pickup_date_time = (TextView) findViewById(R.id.pickup_date_time);
+        pickup_addres = findViewById(R.id.pickup_addres);
+        pickup_date_time = findViewById(R.id.pickup_date_time);
         drop_addres = findViewById(R.id.drop_addres);
         drop_date_time = findViewById(R.id.drop_date_time);
-        drop_date_time_rel_complete_trip = (LinearLayout) findViewById(R.id.drop_date_time_rel_complete_trip);
-        passenger_note = (TextView) findViewById(R.id.passenger_note);
+        drop_date_time_rel_complete_trip = findViewById(R.id.drop_date_time_rel_complete_trip);
+        passenger_note = findViewById(R.id.passenger_note);
         trip_status = findViewById(R.id.trip_status);
         trip_total_fare = findViewById(R.id.trip_total_fare);
         trip_compelete_distance = findViewById(R.id.trip_compelete_distance);
-        trip_compelete_duration = (TextView) findViewById(R.id.trip_compelete_duration);
-        trip_complete_payment_method = (TextView) findViewById(R.id.trip_complete_payment_method);
-        trip_complete__fare_status = (LinearLayout) findViewById(R.id.trip_complete__fare_status);
-        trip_start_button_rel = (LinearLayout) findViewById(R.id.trip_start_button_rel);
-        trip_start = (AppCompatTextView) findViewById(R.id.trip_start);
-        Navigate_drection = (AppCompatTextView) findViewById(R.id.Navigate_drection);
+        trip_compelete_duration = findViewById(R.id.trip_compelete_duration);
+        trip_complete_payment_method = findViewById(R.id.trip_complete_payment_method);
+        trip_complete__fare_status = findViewById(R.id.trip_complete__fare_status);
+        trip_start_button_rel = findViewById(R.id.trip_start_button_rel);
+        trip_start = findViewById(R.id.trip_start);
+        Navigate_drection = findViewById(R.id.Navigate_drection);
 
         scroll=findViewById(R.id.scroll);
         dialogView=findViewById(R.id.dialogView);

@@ -235,12 +235,12 @@ public class Job_Recall extends AppCompatActivity {
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                user_image = (CircularImageView) itemView.findViewById(R.id.user_image);
-                user_name = (AppCompatTextView) itemView.findViewById(R.id.user_name);
-                pickup_loaction = (AppCompatTextView) itemView.findViewById(R.id.pickup_loaction);
-                drop_location = (AppCompatTextView) itemView.findViewById(R.id.drop_location);
-                pickup_time = (AppCompatTextView) itemView.findViewById(R.id.pickup_time);
-                booking_id = (AppCompatTextView) itemView.findViewById(R.id.booking_id);
+                user_image = itemView.findViewById(R.id.user_image);
+                user_name = itemView.findViewById(R.id.user_name);
+                pickup_loaction = itemView.findViewById(R.id.pickup_loaction);
+                drop_location = itemView.findViewById(R.id.drop_location);
+                pickup_time = itemView.findViewById(R.id.pickup_time);
+                booking_id = itemView.findViewById(R.id.booking_id);
 
             }
 

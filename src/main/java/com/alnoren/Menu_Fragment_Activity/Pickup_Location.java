@@ -28,8 +28,8 @@ public class Pickup_Location extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pickup_location);
-        pickup = (EditText) findViewById(R.id.pickup);
-        destination = (EditText) findViewById(R.id.destination);
+        pickup = findViewById(R.id.pickup);
+        destination = findViewById(R.id.destination);
         findViewById(R.id.done).setOnClickListener(v -> done());
     }
 
