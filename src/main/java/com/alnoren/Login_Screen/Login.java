@@ -189,47 +189,47 @@ public class Login extends BaseActivity implements View.OnClickListener {
         master_login_page = findViewById(R.id.master_login_page);
         car_spinner = findViewById(R.id.car_spinner);
         checkbox_condition_rel = findViewById(R.id.checkbox_condition_rel);
-        et_driverid = (EditText) findViewById(R.id.et_driverid);
+        et_driverid = findViewById(R.id.et_driverid);
         driver_id_rel = findViewById(R.id.driver_id_rel);
-        et_password = (EditText) findViewById(R.id.et_password);
+        et_password = findViewById(R.id.et_password);
         master_login_page.setOnClickListener(this);
-        main_header = (RelativeLayout) findViewById(R.id.main_header);
+        main_header = findViewById(R.id.main_header);
         main_header.setOnClickListener(this);
-        drive_id_text = (TextView) findViewById(R.id.drive_id_text);
+        drive_id_text = findViewById(R.id.drive_id_text);
         drive_id_text.setOnClickListener(this);
 
-        password_text = (TextView) findViewById(R.id.password_text);
+        password_text = findViewById(R.id.password_text);
         password_text.setOnClickListener(this);
-        pass_rel = (RelativeLayout) findViewById(R.id.pass_rel);
+        pass_rel = findViewById(R.id.pass_rel);
         pass_rel.setOnClickListener(this);
 
-        one = (LinearLayout) findViewById(R.id.one);
+        one = findViewById(R.id.one);
         one.setOnClickListener(this);
-        two = (LinearLayout) findViewById(R.id.two);
+        two = findViewById(R.id.two);
         two.setOnClickListener(this);
-        three = (LinearLayout) findViewById(R.id.three);
+        three = findViewById(R.id.three);
         three.setOnClickListener(this);
-        four = (LinearLayout) findViewById(R.id.four);
+        four = findViewById(R.id.four);
         four.setOnClickListener(this);
-        five = (LinearLayout) findViewById(R.id.five);
+        five = findViewById(R.id.five);
         five.setOnClickListener(this);
-        six = (LinearLayout) findViewById(R.id.six);
+        six = findViewById(R.id.six);
         six.setOnClickListener(this);
-        seven = (LinearLayout) findViewById(R.id.seven);
+        seven = findViewById(R.id.seven);
         seven.setOnClickListener(this);
-        eight = (LinearLayout) findViewById(R.id.eight);
+        eight = findViewById(R.id.eight);
         eight.setOnClickListener(this);
-        nine = (LinearLayout) findViewById(R.id.nine);
+        nine = findViewById(R.id.nine);
         nine.setOnClickListener(this);
-        back_space = (LinearLayout) findViewById(R.id.back_space);
+        back_space = findViewById(R.id.back_space);
         back_space.setOnClickListener(this);
-        zero = (LinearLayout) findViewById(R.id.zero);
+        zero = findViewById(R.id.zero);
         zero.setOnClickListener(this);
-        clear = (LinearLayout) findViewById(R.id.clear);
+        clear = findViewById(R.id.clear);
         clear.setOnClickListener(this);
-        cancel = (LinearLayout) findViewById(R.id.cancel);
+        cancel = findViewById(R.id.cancel);
         cancel.setOnClickListener(this);
-        submit = (LinearLayout) findViewById(R.id.submit);
+        submit = findViewById(R.id.submit);
         submit.setOnClickListener(this);
 
         // The panic alert needs a long press, and it is sent only while a connection is reported.
@@ -559,14 +559,14 @@ public class Login extends BaseActivity implements View.OnClickListener {
                         alertDialog.setCancelable(false);
 
                         //TextView
-                        final AppCompatTextView content_text = (AppCompatTextView) alertDialog.findViewById(R.id.content_text);
-                        final Button close = (Button) alertDialog.findViewById(R.id.close);
+                        final AppCompatTextView content_text = alertDialog.findViewById(R.id.content_text);
+                        final Button close = alertDialog.findViewById(R.id.close);
 
-                        final ImageView icon_image = (ImageView) alertDialog.findViewById(R.id.icon_image);
+                        final ImageView icon_image = alertDialog.findViewById(R.id.icon_image);
                         icon_image.setImageDrawable(getResources().getDrawable(R.drawable.yellow_warning));
 
 
-                        Button ok = (Button) alertDialog.findViewById(R.id.ok);
+                        Button ok = alertDialog.findViewById(R.id.ok);
                         ok.setText("Ok");
                         close.setVisibility(View.GONE);
                         ok.setOnClickListener(new View.OnClickListener() {
@@ -656,14 +656,14 @@ public class Login extends BaseActivity implements View.OnClickListener {
                         alertDialog.setCancelable(false);
 
                         //TextView
-                        final AppCompatTextView content_text = (AppCompatTextView) alertDialog.findViewById(R.id.content_text);
-                        final Button close = (Button) alertDialog.findViewById(R.id.close);
+                        final AppCompatTextView content_text = alertDialog.findViewById(R.id.content_text);
+                        final Button close = alertDialog.findViewById(R.id.close);
 
-                        final ImageView icon_image = (ImageView) alertDialog.findViewById(R.id.icon_image);
+                        final ImageView icon_image = alertDialog.findViewById(R.id.icon_image);
                         icon_image.setImageDrawable(getResources().getDrawable(R.drawable.yellow_warning));
 
 
-                        Button ok = (Button) alertDialog.findViewById(R.id.ok);
+                        Button ok = alertDialog.findViewById(R.id.ok);
                         ok.setText("Ok");
                         close.setVisibility(View.GONE);
                         ok.setOnClickListener(new View.OnClickListener() {
@@ -794,7 +794,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 view = inflater.inflate(R.layout.spinner_driver_offland_adapter, viewGroup, false);
             }
 
-            TextView txt_select_vechile_name = (TextView) view.findViewById(R.id.spinner_text);
+            TextView txt_select_vechile_name = view.findViewById(R.id.spinner_text);
             txt_select_vechile_name.setText(list.get(i).getCar_name());
 
             return view;

@@ -400,9 +400,9 @@ public class Super_Admin_Login extends AppCompatActivity implements View.OnClick
                     vg.getChildAt(0).startAnimation(mLoadAnimation);
                     alertDialog.show();
                     alertDialog.setCancelable(false);
-                    AppCompatTextView stepFour_text = (AppCompatTextView) alertDialog.findViewById(R.id.content_text);
-                    Button close = (Button) alertDialog.findViewById(R.id.close);
-                    ImageView icon_image = (ImageView) alertDialog.findViewById(R.id.icon_image);
+                    AppCompatTextView stepFour_text = alertDialog.findViewById(R.id.content_text);
+                    Button close = alertDialog.findViewById(R.id.close);
+                    ImageView icon_image = alertDialog.findViewById(R.id.icon_image);
                     icon_image.setImageDrawable(getResources().getDrawable(R.drawable.yellow_warning));
                     Button ok = alertDialog.findViewById(R.id.ok);
                     ok.setText("Ok");
@@ -449,9 +449,9 @@ public class Super_Admin_Login extends AppCompatActivity implements View.OnClick
                 vg.getChildAt(0).startAnimation(mLoadAnimation);
                 alertDialog.show();
                 alertDialog.setCancelable(false);
-                AppCompatTextView stepFour_text = (AppCompatTextView) alertDialog.findViewById(R.id.content_text);
-                Button close = (Button) alertDialog.findViewById(R.id.close);
-                ImageView icon_image = (ImageView) alertDialog.findViewById(R.id.icon_image);
+                AppCompatTextView stepFour_text = alertDialog.findViewById(R.id.content_text);
+                Button close = alertDialog.findViewById(R.id.close);
+                ImageView icon_image = alertDialog.findViewById(R.id.icon_image);
                 icon_image.setImageDrawable(getResources().getDrawable(R.drawable.yellow_warning));
                 Button ok = alertDialog.findViewById(R.id.ok);
                 ok.setText("Ok");
