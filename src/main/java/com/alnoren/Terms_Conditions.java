@@ -60,10 +60,10 @@ public class Terms_Conditions extends BaseActivity implements View.OnClickListen
     }
 
     private void initView() {
-        term_condition_text = (AppCompatTextView) findViewById(R.id.term_condition_text);
-        scroll = (ScrollView) findViewById(R.id.scroll);
-        check_terms = (AppCompatCheckBox) findViewById(R.id.check_terms);
-        btn_continue = (Button) findViewById(R.id.btn_continue);
+        term_condition_text = findViewById(R.id.term_condition_text);
+        scroll = findViewById(R.id.scroll);
+        check_terms = findViewById(R.id.check_terms);
+        btn_continue = findViewById(R.id.btn_continue);
         btn_continue.setOnClickListener(this);
 
         check_terms.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
