@@ -56,7 +56,7 @@ public class Splash_Screen extends AppCompatActivity {
         {
             Map<String, String> data_check_status = new HashMap<>();
             data_check_status.put("driver_id", "1");
-            Alert_Dialog_Panic(data_check_status);
+            getBackgroundStatus(data_check_status);
         }
         else {
             CustomToast.makeText(Splash_Screen.this, "Please Connect to Internet", CustomToast.LENGTH_SHORT, CustomToast.SUCCESS, true).show();
@@ -72,7 +72,7 @@ public class Splash_Screen extends AppCompatActivity {
      * Asynchronous fetch. The results land after onCreate returns, possibly after this screen is
      * gone, because the callback still holds this activity as its Context.
      */
-    private void Alert_Dialog_Panic( Map<String, String> data)
+    private void getBackgroundStatus( Map<String, String> data)
     {
         Call<Check_Driver_Status_Background_Model> call = Apis.getAPIService().getBackgroundStatus(data);
         call.enqueue(new Callback<Check_Driver_Status_Background_Model>() {
