@@ -287,12 +287,12 @@ public class Dasboard extends BaseActivity implements View.OnClickListener {
     public void callcheck() {
         if (TranxitApplication.activeCall != null) {
             if (TranxitApplication.activeCall.getState().name().equals("CONNECTED")) {
-                m2alralram();
+                setSosActive();
             } else {
-                m2alralram1();
+                setSosInactive();
             }
         } else {
-            m2alralram1();
+            setSosInactive();
         }
     }
 
@@ -312,11 +312,11 @@ public class Dasboard extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    public void m2alralram() {
+    public void setSosActive() {
         sos_alert.setImageResource(R.drawable.sosact);
     }
 
-    public void m2alralram1() {
+    public void setSosInactive() {
         sos_alert.setImageResource(R.drawable.sosactt);
     }
 
