@@ -7,6 +7,7 @@ import Place_API_For_Driver_Offload.TranxitApplication;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -597,7 +598,7 @@ public class Dasboard extends BaseActivity implements View.OnClickListener {
                         // The daily accept and reject counts are kept in the "Firbase_Token"
                         // preferences in private mode. commit writes them synchronously before
                         // continuing.
-                        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(Dasboard.SHARED_PREF, 0);
+                        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(Dasboard.SHARED_PREF, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString("todayaccept", model.getData().getTodayaccept());
                         editor.putString("todayreject", model.getData().getTodayreject());
