@@ -572,7 +572,7 @@ public class Dasboard extends BaseActivity implements View.OnClickListener {
     /*
     Driver details API
      */
-    private void Driver_Details(Map<String, String> driver_id){
+    private void Driver_Details(Map<String, String> data){
         // Shows a blocking dialog that cannot be cancelled. It stays up until the call reaches
         // either onResponse or onFailure, and both of those dismiss it first, or until onDestroy.
         final Dialog dialog = new Dialog(this);
@@ -582,7 +582,7 @@ public class Dasboard extends BaseActivity implements View.OnClickListener {
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
-        Apis.getAPIService().getDerver_Details_API(driver_id).enqueue(new Callback<Driver_Detail_Model>() {
+        Apis.getAPIService().getDerver_Details_API(data).enqueue(new Callback<Driver_Detail_Model>() {
             @Override
             public void onResponse(Call<Driver_Detail_Model> call, Response<Driver_Detail_Model> response) {
                 dialog.dismiss();
