@@ -323,8 +323,8 @@ public class Dasboard extends BaseActivity implements View.OnClickListener {
 
 
     public void messagefragment () {
-        Fragment paymentFragment = new Message();
-        addMessage(paymentFragment);
+        Fragment messageFragment = new Message();
+        addMessage(messageFragment);
 
     }
 
@@ -337,13 +337,13 @@ public class Dasboard extends BaseActivity implements View.OnClickListener {
      * colours are left unchanged here.
      */
     public void addHomeFragment(Fragment fragment) {
-        Fragment paymentFragment = new Home();
+        Fragment homeFragment = new Home();
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         // A Home already in the frame (the Home tab shows one before the details arrive) is
         // popped first, so the new Home takes its back-stack entry instead of adding a second one.
         if (manager.findFragmentById(R.id.frame) instanceof Home) manager.popBackStack();
-        transaction.replace(R.id.frame, paymentFragment);
+        transaction.replace(R.id.frame, homeFragment);
         transaction.addToBackStack(null);
         // The commit is allowed after the activity state has been saved. A transaction done then
         // can be lost if the activity is later restored. Each tab switch adds a back-stack entry,
@@ -356,10 +356,10 @@ public class Dasboard extends BaseActivity implements View.OnClickListener {
      * of a new instance.
      */
     public void addZoneQueue(Fragment fragment) {
-        Fragment paymentFragment = new Zone_Queue();
+        Fragment zoneFragment = new Zone_Queue();
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.replace(R.id.frame, paymentFragment);
+        transaction.replace(R.id.frame, zoneFragment);
         transaction.addToBackStack(null);
         transaction.commitAllowingStateLoss();
 
@@ -382,10 +382,10 @@ public class Dasboard extends BaseActivity implements View.OnClickListener {
      * unselected background.
      */
     public void addMessage(Fragment fragment) {
-        Fragment paymentFragment = new Message();
+        Fragment messageFragment = new Message();
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.replace(R.id.frame, paymentFragment);
+        transaction.replace(R.id.frame, messageFragment);
         transaction.addToBackStack(null);
         transaction.commitAllowingStateLoss();
 
@@ -406,10 +406,10 @@ public class Dasboard extends BaseActivity implements View.OnClickListener {
      * Shows Menu and highlights only the menu tab.
      */
     public void addMenu(Fragment fragment) {
-        Fragment paymentFragment = new Menu();
+        Fragment menuFragment = new Menu();
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.replace(R.id.frame, paymentFragment);
+        transaction.replace(R.id.frame, menuFragment);
         transaction.addToBackStack(null);
         transaction.commitAllowingStateLoss();
         menu_text.setTextColor(getColor(R.color.white));
@@ -428,10 +428,10 @@ public class Dasboard extends BaseActivity implements View.OnClickListener {
      * Shows Available_Jobs and highlights only the available tab.
      */
     public void addAvailable_Job(Fragment fragment) {
-        Fragment paymentFragment = new Available_Jobs();
+        Fragment availableFragment = new Available_Jobs();
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.replace(R.id.frame, paymentFragment);
+        transaction.replace(R.id.frame, availableFragment);
         transaction.addToBackStack(null);
         transaction.commitAllowingStateLoss();
         available.setTextColor(getColor(R.color.white));
@@ -455,12 +455,12 @@ public class Dasboard extends BaseActivity implements View.OnClickListener {
     public void onClick ( View view ) {
         int id = view.getId();
         if (id == R.id.home) {
-            Fragment paymentFragment2 = new Home();
-            FragmentManager manager2 = getSupportFragmentManager();
-            FragmentTransaction transaction2 = manager2.beginTransaction();
-            transaction2.replace(R.id.frame, paymentFragment2);
-            transaction2.addToBackStack(null);
-            transaction2.commitAllowingStateLoss();
+            Fragment homeFragment = new Home();
+            FragmentManager manager = getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.frame, homeFragment);
+            transaction.addToBackStack(null);
+            transaction.commitAllowingStateLoss();
             home.setTextColor(getColor(R.color.white));
             home_bt.setBackgroundResource(R.drawable.home_select_button_bg);
             zone.setTextColor(getColor(R.color.black));
@@ -496,10 +496,10 @@ public class Dasboard extends BaseActivity implements View.OnClickListener {
             messagefragment();
         }
         if (id == R.id.menu_text) {
-            Fragment paymentFragment = new Menu();
+            Fragment menuFragment = new Menu();
             FragmentManager manager = getSupportFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
-            transaction.replace(R.id.frame, paymentFragment);
+            transaction.replace(R.id.frame, menuFragment);
             transaction.addToBackStack(null);
             transaction.commitAllowingStateLoss();
             menu_text.setTextColor(getColor(R.color.white));
