@@ -104,13 +104,13 @@ public class Street_Hail extends AppCompatActivity {
         call.enqueue(new Callback<StreetHailModel>() {
             @Override
             public void onResponse(Call<StreetHailModel> call, Response<StreetHailModel> response) {
-                StreetHailModel updateProfileModel = response.body();
+                StreetHailModel streetHailModel = response.body();
                 // A missing body or booking data leaves the views unchanged and stops polling,
                 // because the next poll is scheduled only from a "start" response.
-                if (updateProfileModel != null && updateProfileModel.getBookingData() != null) {
+                if (streetHailModel != null && streetHailModel.getBookingData() != null) {
                     // Any status code other than exactly "start", including a different case, is
                     // treated as completed; a null status code throws here.
-                    if (updateProfileModel.getBookingData().getStatus_code().equals("start")) {
+                    if (streetHailModel.getBookingData().getStatus_code().equals("start")) {
                         tvstatus.setText("Running");
                         tvstatus.setTextColor(getResources().getColor(R.color.red));
                         lldestdate.setVisibility(View.GONE);
@@ -144,17 +144,17 @@ public class Street_Hail extends AppCompatActivity {
                         lldest.setVisibility(View.VISIBLE);
                         lldate.setVisibility(View.VISIBLE);
                         lldistance.setVisibility(View.VISIBLE);
-                        tvDistancemeter.setText(updateProfileModel.getBookingData().getDistance());
+                        tvDistancemeter.setText(streetHailModel.getBookingData().getDistance());
                         lldistance_value.setVisibility(View.VISIBLE);
                     }
-                    texiid.setText(updateProfileModel.getBookingData().getId());
-                    tvPick_Up.setText(updateProfileModel.getBookingData().getPick_address());
-                    tvpickdatetime.setText(updateProfileModel.getBookingData().getBookingdateandtime());
-                    tvdropdatetime.setText(updateProfileModel.getBookingData().getDrop_date_time());
-                    tvDrop_Up.setText(updateProfileModel.getBookingData().getDrop_address());
+                    texiid.setText(streetHailModel.getBookingData().getId());
+                    tvPick_Up.setText(streetHailModel.getBookingData().getPick_address());
+                    tvpickdatetime.setText(streetHailModel.getBookingData().getBookingdateandtime());
+                    tvdropdatetime.setText(streetHailModel.getBookingData().getDrop_date_time());
+                    tvDrop_Up.setText(streetHailModel.getBookingData().getDrop_address());
                     // Fare rows are hidden only when the amount is exactly the string "0"; values
                     // such as "0.00" stay visible. A null amount throws here.
-                    if (updateProfileModel.getBookingData().getAmount().equals("0")) {
+                    if (streetHailModel.getBookingData().getAmount().equals("0")) {
                         llfareamount.setVisibility(View.GONE);
                         llfare.setVisibility(View.GONE);
                     } else {
@@ -163,7 +163,7 @@ public class Street_Hail extends AppCompatActivity {
                     }
                     // The fare text is set even when its rows are hidden, e.g. amount "12.5" shows
                     // as "$12.5".
-                    tvfare.setText("$" + updateProfileModel.getBookingData().getAmount());
+                    tvfare.setText("$" + streetHailModel.getBookingData().getAmount());
 
                 }
 

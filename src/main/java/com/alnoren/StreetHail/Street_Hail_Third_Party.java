@@ -99,13 +99,13 @@ public class Street_Hail_Third_Party extends AppCompatActivity {
         call.enqueue(new Callback<StreetHailModel>() {
             @Override
             public void onResponse(Call<StreetHailModel> call, Response<StreetHailModel> response) {
-                StreetHailModel updateProfileModel = response.body();
+                StreetHailModel streetHailModel = response.body();
                 // A null body or booking data leaves the screen as initialised, with no retry.
-                if (updateProfileModel != null && updateProfileModel.getBookingData() != null) {
+                if (streetHailModel != null && streetHailModel.getBookingData() != null) {
                     TranxitApplication.tagfinal = "1";
                     // Only the exact string "start" counts as running; anything else, including an
                     // unexpected code, shows "Completed" with distance. A null status code throws.
-                    if (updateProfileModel.getBookingData().getStatus_code().equals("start")) {
+                    if (streetHailModel.getBookingData().getStatus_code().equals("start")) {
                         tvstatus.setText("Running");
                         tvstatus.setTextColor(getResources().getColor(R.color.red));
                         lldestdate.setVisibility(View.GONE);
@@ -125,17 +125,17 @@ public class Street_Hail_Third_Party extends AppCompatActivity {
                         lldest.setVisibility(View.VISIBLE);
                         lldate.setVisibility(View.VISIBLE);
                         lldistance.setVisibility(View.VISIBLE);
-                        tvDistancemeter.setText(updateProfileModel.getBookingData().getDistance());
+                        tvDistancemeter.setText(streetHailModel.getBookingData().getDistance());
                         lldistance_value.setVisibility(View.VISIBLE);
                     }
-                    texiid.setText(updateProfileModel.getBookingData().getId());
-                    tvPick_Up.setText(updateProfileModel.getBookingData().getPick_address());
-                    tvpickdatetime.setText(updateProfileModel.getBookingData().getBookingdateandtime());
-                    tvdropdatetime.setText(updateProfileModel.getBookingData().getDrop_date_time());
-                    tvDrop_Up.setText(updateProfileModel.getBookingData().getDrop_address());
+                    texiid.setText(streetHailModel.getBookingData().getId());
+                    tvPick_Up.setText(streetHailModel.getBookingData().getPick_address());
+                    tvpickdatetime.setText(streetHailModel.getBookingData().getBookingdateandtime());
+                    tvdropdatetime.setText(streetHailModel.getBookingData().getDrop_date_time());
+                    tvDrop_Up.setText(streetHailModel.getBookingData().getDrop_address());
                     // Unlike Street_Hail, the fare is always shown, including "$0" and "$null"
                     // when the amount is missing.
-                    tvfare.setText("$"+updateProfileModel.getBookingData().getAmount());
+                    tvfare.setText("$"+streetHailModel.getBookingData().getAmount());
 
                 }
 
@@ -159,11 +159,11 @@ public class Street_Hail_Third_Party extends AppCompatActivity {
         call.enqueue(new Callback<StreetHailModel>() {
             @Override
             public void onResponse(Call<StreetHailModel> call, Response<StreetHailModel> response) {
-                StreetHailModel updateProfileModel = response.body();
-                if (updateProfileModel != null && updateProfileModel.getBookingData() != null) {
+                StreetHailModel streetHailModel = response.body();
+                if (streetHailModel != null && streetHailModel.getBookingData() != null) {
                     // Same status handling as the booking response: exactly "start" means running,
                     // and everything else means completed.
-                    if (updateProfileModel.getBookingData().getStatus_code().equals("start")) {
+                    if (streetHailModel.getBookingData().getStatus_code().equals("start")) {
                         tvstatus.setText("Running");
                         tvstatus.setTextColor(getResources().getColor(R.color.red));
                         lldestdate.setVisibility(View.GONE);
@@ -183,15 +183,15 @@ public class Street_Hail_Third_Party extends AppCompatActivity {
                         lldest.setVisibility(View.VISIBLE);
                         lldate.setVisibility(View.VISIBLE);
                         lldistance.setVisibility(View.VISIBLE);
-                        tvDistancemeter.setText(updateProfileModel.getBookingData().getDistance());
+                        tvDistancemeter.setText(streetHailModel.getBookingData().getDistance());
                         lldistance_value.setVisibility(View.VISIBLE);
                     }
-                    texiid.setText(updateProfileModel.getBookingData().getId());
-                    tvPick_Up.setText(updateProfileModel.getBookingData().getPick_address());
-                    tvpickdatetime.setText(updateProfileModel.getBookingData().getBookingdateandtime());
-                    tvdropdatetime.setText(updateProfileModel.getBookingData().getDrop_date_time());
-                    tvDrop_Up.setText(updateProfileModel.getBookingData().getDrop_address());
-                    tvfare.setText("$"+updateProfileModel.getBookingData().getAmount());
+                    texiid.setText(streetHailModel.getBookingData().getId());
+                    tvPick_Up.setText(streetHailModel.getBookingData().getPick_address());
+                    tvpickdatetime.setText(streetHailModel.getBookingData().getBookingdateandtime());
+                    tvdropdatetime.setText(streetHailModel.getBookingData().getDrop_date_time());
+                    tvDrop_Up.setText(streetHailModel.getBookingData().getDrop_address());
+                    tvfare.setText("$"+streetHailModel.getBookingData().getAmount());
 
                 }
 
