@@ -28,7 +28,6 @@ import com.alnoren.Model.Driver_Offload_Model;
 import com.alnoren.Model.Driver_Online_Status_Model;
 import com.alnoren.Model.Driver_Wallet_Model;
 import com.alnoren.Model.GetPermissionModel;
-import com.alnoren.Model.BookingDetailModel;
 import com.alnoren.Model.Job_History_Model;
 import com.alnoren.Model.Job_Recall_Model;
 import com.alnoren.Model.Login_Model;
