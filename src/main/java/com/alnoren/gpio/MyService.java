@@ -136,8 +136,7 @@ public class MyService extends Service {
         int state=-1;
         // The file is closed however the read ends.
         try (InputStream in = new FileInputStream(file)) {
-            InputStreamReader in2 = new InputStreamReader(in);
-            BufferedReader buffReader = new BufferedReader(in2);
+            BufferedReader buffReader = new BufferedReader(new InputStreamReader(in));
             String line = buffReader.readLine();
             in.close();
             // An empty file gives a null line, which makes valueOf throw NumberFormatException, so
