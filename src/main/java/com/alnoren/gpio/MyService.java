@@ -138,7 +138,6 @@ public class MyService extends Service {
         try (InputStream in = new FileInputStream(file)) {
             BufferedReader buffReader = new BufferedReader(new InputStreamReader(in));
             String line = buffReader.readLine();
-            in.close();
             // An empty file gives a null line, which makes valueOf throw NumberFormatException, so
             // the result stays -1.
             state = Integer.valueOf(line);
