@@ -317,11 +317,11 @@ public class Super_Admin_Login extends AppCompatActivity implements View.OnClick
                 // merlinsBeard reports whether a network connection is present; it does not test
                 // whether the server can be reached, so the request can still fail in onFailure.
                 if (merlinsBeard.isConnected()) {
-                    Map<String, String> stringStringMap=new HashMap<>();
-                    stringStringMap.put("username",Driver_id);
-                    stringStringMap.put("password",password);
-                    stringStringMap.put("deviceId",device_id);
-                    Master_Login(stringStringMap);
+                    Map<String, String> params=new HashMap<>();
+                    params.put("username",Driver_id);
+                    params.put("password",password);
+                    params.put("deviceId",device_id);
+                    Master_Login(params);
                 } else {
                     CustomToast.makeText(Super_Admin_Login.this, "Please Connect to Internet", Toast.LENGTH_SHORT, CustomToast.ERROR,true).show();
                 }
@@ -334,7 +334,7 @@ public class Super_Admin_Login extends AppCompatActivity implements View.OnClick
      * below dismisses it first, so every new path added here must dismiss it too.
      */
     @SuppressLint("CheckResult")
-    public void Master_Login(Map<String, String> stringStringMap) {
+    public void Master_Login(Map<String, String> params) {
         Dialog dialog = new Dialog(Super_Admin_Login.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_login);
@@ -342,7 +342,7 @@ public class Super_Admin_Login extends AppCompatActivity implements View.OnClick
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
-        Apis.getAPIService().client_login(stringStringMap).enqueue(new Callback<ClientLoginModel>() {
+        Apis.getAPIService().client_login(params).enqueue(new Callback<ClientLoginModel>() {
             @Override
             public void onResponse(Call<ClientLoginModel> call, Response<ClientLoginModel> response) {
 
@@ -385,7 +385,7 @@ public class Super_Admin_Login extends AppCompatActivity implements View.OnClick
                     // button closes the dialog.
                     alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                         @Override
-                        public boolean onKey(DialogInterface arg0, int keyCode,
+                        public boolean onKey(DialogInterface dialogInterface, int keyCode,
                                              KeyEvent event) {
                             // swallow the release of the back key
                             return keyCode == KeyEvent.KEYCODE_BACK
@@ -394,26 +394,26 @@ public class Super_Admin_Login extends AppCompatActivity implements View.OnClick
                         }
                     });
                     ViewGroup vg = (ViewGroup) alertDialog.getWindow().getDecorView();
-                    Animation mLoadAnimation = AnimationUtils.loadAnimation(Super_Admin_Login.this, R.anim.left_animation);
+                    Animation animation = AnimationUtils.loadAnimation(Super_Admin_Login.this, R.anim.left_animation);
                     // The decor view's first child is animated before show, so the dialog slides
                     // in with left_animation.
-                    vg.getChildAt(0).startAnimation(mLoadAnimation);
+                    vg.getChildAt(0).startAnimation(animation);
                     alertDialog.show();
                     alertDialog.setCancelable(false);
-                    AppCompatTextView stepFour_text = alertDialog.findViewById(R.id.content_text);
+                    AppCompatTextView content_text = alertDialog.findViewById(R.id.content_text);
                     Button close = alertDialog.findViewById(R.id.close);
                     ImageView icon_image = alertDialog.findViewById(R.id.icon_image);
                     icon_image.setImageDrawable(getResources().getDrawable(R.drawable.yellow_warning));
                     Button ok = alertDialog.findViewById(R.id.ok);
                     ok.setText("Ok");
                     close.setVisibility(View.GONE);
-                    ok.setOnClickListener(view1 -> {
+                    ok.setOnClickListener(view -> {
                         alertDialog.dismiss();
                     });
 
                     // The server message is rendered as HTML, so markup in it shows up formatted
                     // instead of as raw tags.
-                    stepFour_text.setText(Html.fromHtml(clientLoginModel.getMessage()));
+                    content_text.setText(Html.fromHtml(clientLoginModel.getMessage()));
                     // The window is resized after show; it is set to full width and height so the
                     // transparent background covers the screen around the custom layout.
                     WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();
@@ -436,7 +436,7 @@ public class Super_Admin_Login extends AppCompatActivity implements View.OnClick
                 alertDialog.setView(root);
                 alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
-                    public boolean onKey(DialogInterface arg0, int keyCode,
+                    public boolean onKey(DialogInterface dialogInterface, int keyCode,
                                          KeyEvent event) {
                         // swallow the release of the back key
                         return keyCode == KeyEvent.KEYCODE_BACK
@@ -445,22 +445,22 @@ public class Super_Admin_Login extends AppCompatActivity implements View.OnClick
                     }
                 });
                 ViewGroup vg = (ViewGroup) alertDialog.getWindow().getDecorView();
-                Animation mLoadAnimation = AnimationUtils.loadAnimation(Super_Admin_Login.this, R.anim.left_animation);
-                vg.getChildAt(0).startAnimation(mLoadAnimation);
+                Animation animation = AnimationUtils.loadAnimation(Super_Admin_Login.this, R.anim.left_animation);
+                vg.getChildAt(0).startAnimation(animation);
                 alertDialog.show();
                 alertDialog.setCancelable(false);
-                AppCompatTextView stepFour_text = alertDialog.findViewById(R.id.content_text);
+                AppCompatTextView content_text = alertDialog.findViewById(R.id.content_text);
                 Button close = alertDialog.findViewById(R.id.close);
                 ImageView icon_image = alertDialog.findViewById(R.id.icon_image);
                 icon_image.setImageDrawable(getResources().getDrawable(R.drawable.yellow_warning));
                 Button ok = alertDialog.findViewById(R.id.ok);
                 ok.setText("Ok");
                 close.setVisibility(View.GONE);
-                ok.setOnClickListener(view1 -> {
+                ok.setOnClickListener(view -> {
                     alertDialog.dismiss();
                 });
 
-                stepFour_text.setText(Html.fromHtml("Wrong Credentials"));
+                content_text.setText(Html.fromHtml("Wrong Credentials"));
                 WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();
                 wmlp.copyFrom(alertDialog.getWindow().getAttributes());
                 wmlp.width = WindowManager.LayoutParams.MATCH_PARENT;
