@@ -321,7 +321,7 @@ public class Super_Admin_Login extends AppCompatActivity implements View.OnClick
                     params.put("username",Driver_id);
                     params.put("password",password);
                     params.put("deviceId",device_id);
-                    Master_Login(params);
+                    Client_Login(params);
                 } else {
                     CustomToast.makeText(Super_Admin_Login.this, "Please Connect to Internet", Toast.LENGTH_SHORT, CustomToast.ERROR,true).show();
                 }
@@ -334,7 +334,7 @@ public class Super_Admin_Login extends AppCompatActivity implements View.OnClick
      * below dismisses it first, so every new path added here must dismiss it too.
      */
     @SuppressLint("CheckResult")
-    public void Master_Login(Map<String, String> params) {
+    public void Client_Login(Map<String, String> params) {
         Dialog dialog = new Dialog(Super_Admin_Login.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_login);
