@@ -362,13 +362,13 @@ public class Master_Admin_Login extends AppCompatActivity implements View.OnClic
         if (merlinsBeard.isConnected()) {
             // The keys "username", "password" and "deviceId" are the field names sent to the
             // master_login call.
-            Map<String, String> maphashh = new HashMap<String, String>();
+            Map<String, String> params = new HashMap<String, String>();
 
-            maphashh.put("username", driverid);
-            maphashh.put("password", driver_passpword);
-            maphashh.put("deviceId", device_id);
+            params.put("username", driverid);
+            params.put("password", driver_passpword);
+            params.put("deviceId", device_id);
 
-            Master_Login(maphashh);
+            Master_Login(params);
         } else {
             CustomToast.makeText(Master_Admin_Login.this, "Please Connect to Internet", Toast.LENGTH_SHORT, CustomToast.ERROR, true).show();
         }
@@ -382,19 +382,19 @@ public class Master_Admin_Login extends AppCompatActivity implements View.OnClic
     public void Master_Login(Map<String, String> map) {
 
 
-        final Dialog pDialogfor_edit = new Dialog(Master_Admin_Login.this);
-        pDialogfor_edit.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        pDialogfor_edit.setContentView(R.layout.dialog_login);
-        pDialogfor_edit.setCancelable(false);
-        pDialogfor_edit.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        pDialogfor_edit.show();
+        final Dialog loadingDialog = new Dialog(Master_Admin_Login.this);
+        loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        loadingDialog.setContentView(R.layout.dialog_login);
+        loadingDialog.setCancelable(false);
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        loadingDialog.show();
 
 
         Apis.getAPIService().master_login(map).enqueue(new Callback<Master_Login_Model>() {
             @Override
             public void onResponse(Call<Master_Login_Model> call, Response<Master_Login_Model> response) {
 
-                pDialogfor_edit.dismiss();
+                loadingDialog.dismiss();
 
                 Master_Login_Model model = response.body();
                 // An HTTP error status has no body; it is handled as a failed call.
@@ -452,15 +452,15 @@ public class Master_Admin_Login extends AppCompatActivity implements View.OnClic
                     });
                     // The animation starts on the first child of the decor view, which is the
                     // dialog content container.
-                    ViewGroup view = (ViewGroup) alertDialog.getWindow().getDecorView();
-                    Animation example = AnimationUtils.loadAnimation(Master_Admin_Login.this, R.anim.left_animation);
-                    View view1 = (View) view.getChildAt(0);
-                    view1.startAnimation(example);
+                    ViewGroup decorView = (ViewGroup) alertDialog.getWindow().getDecorView();
+                    Animation animation = AnimationUtils.loadAnimation(Master_Admin_Login.this, R.anim.left_animation);
+                    View content = (View) decorView.getChildAt(0);
+                    content.startAnimation(animation);
                     // findViewById on the dialog only finds the inflated views after show(), so
                     // every view lookup below has to stay after this call.
                     alertDialog.show();
                     alertDialog.setCancelable(false);
-                    AppCompatTextView text_or_name_item = alertDialog.findViewById(R.id.content_text);
+                    AppCompatTextView content_text = alertDialog.findViewById(R.id.content_text);
                     Button close = alertDialog.findViewById(R.id.close);
                     final ImageView image_icon = alertDialog.findViewById(R.id.icon_image);
                     Drawable drawbl = getResources().getDrawable(R.drawable.yellow_warning);
@@ -476,7 +476,7 @@ public class Master_Admin_Login extends AppCompatActivity implements View.OnClic
                     });
                     // The server message is rendered as HTML, so markup in it is displayed
                     // formatted rather than as plain text.
-                    text_or_name_item.setText(Html.fromHtml(model.getMessage()));
+                    content_text.setText(Html.fromHtml(model.getMessage()));
                     // The layout params are applied after show() so the full-screen size overrides
                     // the size AlertDialog sets when it is shown.
                     WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -494,7 +494,7 @@ public class Master_Admin_Login extends AppCompatActivity implements View.OnClic
 
                 // On a network failure or an HTTP error status only the progress dialog is closed
                 // and the error is logged. The user gets no message and can submit again.
-                pDialogfor_edit.dismiss();
+                loadingDialog.dismiss();
                 Log.d("response", "gh" + t.getMessage());
             }
         });
