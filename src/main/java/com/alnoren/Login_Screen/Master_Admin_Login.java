@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.Html;
@@ -454,7 +453,7 @@ public class Master_Admin_Login extends AppCompatActivity implements View.OnClic
                     // dialog content container.
                     ViewGroup decorView = (ViewGroup) alertDialog.getWindow().getDecorView();
                     Animation animation = AnimationUtils.loadAnimation(Master_Admin_Login.this, R.anim.left_animation);
-                    View content = (View) decorView.getChildAt(0);
+                    View content = decorView.getChildAt(0);
                     content.startAnimation(animation);
                     // findViewById on the dialog only finds the inflated views after show(), so
                     // every view lookup below has to stay after this call.
@@ -463,8 +462,7 @@ public class Master_Admin_Login extends AppCompatActivity implements View.OnClic
                     AppCompatTextView content_text = alertDialog.findViewById(R.id.content_text);
                     Button close = alertDialog.findViewById(R.id.close);
                     final ImageView image_icon = alertDialog.findViewById(R.id.icon_image);
-                    Drawable drawbl = getResources().getDrawable(R.drawable.yellow_warning);
-                    image_icon.setImageDrawable(drawbl);
+                    image_icon.setImageDrawable(getResources().getDrawable(R.drawable.yellow_warning));
                     Button ok_button = alertDialog.findViewById(R.id.ok);
                     ok_button.setText("Ok");
                     close.setVisibility(View.GONE);
