@@ -62,7 +62,7 @@ public class Driver_Select_Car extends AppCompatActivity implements View.OnClick
     UserSessionManager session;
     HashMap<String, String> user;
     MasterSessionManager masterSessionManager;
-    HashMap<String, String> user1;
+    HashMap<String, String> masterUser;
     AppCompatEditText search_car;
     private ImageView master_logout;
     RecyclerView driver_car_list;
@@ -70,7 +70,7 @@ public class Driver_Select_Car extends AppCompatActivity implements View.OnClick
     ProgressBar search_loader;
     private List<Driver_Car_Model.Data> array_driver_car_list;
     CarAdapter carAdapter;
-    private AlertDialog Dialog;
+    private AlertDialog carPickerDialog;
     private String device_id;
     private MerlinsBeard merlinsBeard;
     AppCompatTextView master_title;
@@ -83,7 +83,7 @@ public class Driver_Select_Car extends AppCompatActivity implements View.OnClick
         session = new UserSessionManager(getApplicationContext());
         user = session.getUserDetails();
         masterSessionManager = new MasterSessionManager(getApplicationContext());
-        user1 = masterSessionManager.getUserDetails();
+        masterUser = masterSessionManager.getUserDetails();
         merlinsBeard = new MerlinsBeard.Builder().build(Driver_Select_Car.this);
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -125,21 +125,21 @@ public class Driver_Select_Car extends AppCompatActivity implements View.OnClick
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.car_spinner:
-                // Builds a fresh full-screen picker on every tap; the Dialog field always points
-                // at the newest one, and the adapter closes that one on selection.
+                // Builds a fresh full-screen picker on every tap; the carPickerDialog field always
+                // points at the newest one, and the adapter closes that one on selection.
                 View dialogView = getLayoutInflater().inflate(R.layout.custom_dialog_driver_car, null);
-                Dialog = new AlertDialog.Builder(this).create();
-                Dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                carPickerDialog = new AlertDialog.Builder(this).create();
+                carPickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                carPickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-                Dialog.setView(dialogView);
+                carPickerDialog.setView(dialogView);
                 search_car = dialogView.findViewById(R.id.search_car);
                 close = dialogView.findViewById(R.id.close);
                 search = dialogView.findViewById(R.id.search);
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Dialog.dismiss();
+                        carPickerDialog.dismiss();
                     }
                 });
                 // An empty query does nothing; a query hides the search icon and shows the cancel
@@ -164,7 +164,7 @@ public class Driver_Select_Car extends AppCompatActivity implements View.OnClick
                 Map<String, String> stringMap = new HashMap<>();
                 // An empty map asks for the whole car list with no search filter.
                 Driver_Car_List(stringMap);
-                Dialog.show();
+                carPickerDialog.show();
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -178,10 +178,10 @@ public class Driver_Select_Car extends AppCompatActivity implements View.OnClick
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                 // Width and height are set after show() so that MATCH_PARENT overrides the dialog
                 // window's default size.
-                layoutParams.copyFrom(Dialog.getWindow().getAttributes());
+                layoutParams.copyFrom(carPickerDialog.getWindow().getAttributes());
                 layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                 layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-                Dialog.getWindow().setAttributes(layoutParams);
+                carPickerDialog.getWindow().setAttributes(layoutParams);
                 break;
             case R.id.btn_submit:
                 // "Select Cab" is treated as meaning nothing has been picked yet, so it has to
@@ -191,10 +191,10 @@ public class Driver_Select_Car extends AppCompatActivity implements View.OnClick
                     // success dialog's buttons set it back to "Submit".
                     btn_submit.setText("Submitted");
                     btn_submit.setBackgroundResource(R.drawable.submit_bg);
-                    Map<String, String> stringMap1 = new HashMap<>();
-                    stringMap1.put("deviceId", device_id);
-                    stringMap1.put("car_id", car_id);
-                    Driver_Car_Add(stringMap1);
+                    Map<String, String> params = new HashMap<>();
+                    params.put("deviceId", device_id);
+                    params.put("car_id", car_id);
+                    Driver_Car_Add(params);
                 } else {
                     CustomToast.makeText(getApplicationContext(), "Please First Select Cab", Toast.LENGTH_SHORT, CustomToast.ERROR, true).show();
                 }
@@ -231,17 +231,17 @@ public class Driver_Select_Car extends AppCompatActivity implements View.OnClick
                         // The theme is changed on the activity itself, so it also applies to
                         // anything inflated on this screen afterwards.
                         Driver_Select_Car.this.setTheme(R.style.CustomDialog);
-                        final AlertDialog dialog12 = new AlertDialog.Builder(Driver_Select_Car.this).create();
-                        dialog12.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        dialog12.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        final AlertDialog successDialog = new AlertDialog.Builder(Driver_Select_Car.this).create();
+                        successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        successDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         View dialogView = inflater.inflate(R.layout.alert_dialogs_desgin, null);
-                        dialog12.setView(dialogView);
+                        successDialog.setView(dialogView);
                         // The back key is consumed only on a real key-up, so back cannot close
                         // this dialog, and neither can an outside tap once setCancelable(false)
                         // runs.
-                        dialog12.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                        successDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                             @Override
-                            public boolean onKey(DialogInterface arg0, int keyCode,
+                            public boolean onKey(DialogInterface dialogInterface, int keyCode,
                                                  KeyEvent event) {
                                 if ((keyCode == KeyEvent.KEYCODE_BACK)) {
                                     return event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled();
@@ -249,21 +249,21 @@ public class Driver_Select_Car extends AppCompatActivity implements View.OnClick
                                 return false;
                             }
                         });
-                        ViewGroup view = (ViewGroup) dialog12.getWindow().getDecorView();
+                        ViewGroup decorView = (ViewGroup) successDialog.getWindow().getDecorView();
                         // The animation is applied to the first child of the dialog's decor view,
                         // the content root, before the dialog is shown.
-                        View view1 = view.getChildAt(0);
+                        View contentRoot = decorView.getChildAt(0);
                         final android.view.animation.Animation animation = AnimationUtils.loadAnimation(Driver_Select_Car.this, R.anim.left_animation);
-                        view1.startAnimation(animation);
-                        dialog12.show();
-                        dialog12.setCancelable(false);
+                        contentRoot.startAnimation(animation);
+                        successDialog.show();
+                        successDialog.setCancelable(false);
 
                         // The views are found through the dialog only after show(), because
                         // setView content is not inflated until then.
-                        AppCompatTextView contentText = dialog12.findViewById(R.id.content_text);
+                        AppCompatTextView contentText = successDialog.findViewById(R.id.content_text);
 
-                        Button close = dialog12.findViewById(R.id.close);
-                        Button ok = dialog12.findViewById(R.id.ok);
+                        Button close = successDialog.findViewById(R.id.close);
+                        Button ok = successDialog.findViewById(R.id.ok);
                         // The labels are swapped: the button with id close acts as Reset and
                         // clears the assigned cab text, and the button with id ok acts as Close
                         // and keeps the new cab.
@@ -272,7 +272,7 @@ public class Driver_Select_Car extends AppCompatActivity implements View.OnClick
                         close.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog12.dismiss();
+                                successDialog.dismiss();
                                 assigned_cab.setText("Cab Assigned : N/A");
                                 btn_submit.setText("Submit");
                                 btn_submit.setBackgroundResource(R.drawable.confirm_btn_shape);
@@ -281,7 +281,7 @@ public class Driver_Select_Car extends AppCompatActivity implements View.OnClick
                         ok.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog12.dismiss();
+                                successDialog.dismiss();
                                 assigned_cab.setText("Cab Assigned : " + userdata.getData().getCar_name());
                                 btn_submit.setText("Submit");
                                 btn_submit.setBackgroundResource(R.drawable.confirm_btn_shape);
@@ -290,10 +290,10 @@ public class Driver_Select_Car extends AppCompatActivity implements View.OnClick
                         // Html.fromHtml is used only so the <br> becomes a line break.
                         contentText.setText(Html.fromHtml("Cab " + userdata.getData().getCar_number() + " has successfully assigned to this device." + "<br>" + "Press RESET to start again or press CLOSE to finish."));
                         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-                        layoutParams.copyFrom(dialog12.getWindow().getAttributes());
+                        layoutParams.copyFrom(successDialog.getWindow().getAttributes());
                         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-                        dialog12.getWindow().setAttributes(layoutParams);
+                        successDialog.getWindow().setAttributes(layoutParams);
                     } else {
                         btn_submit.setText("Submit");
                         btn_submit.setBackgroundResource(R.drawable.confirm_btn_shape);
@@ -449,8 +449,8 @@ public class Driver_Select_Car extends AppCompatActivity implements View.OnClick
                     // Tapping a row sets both the shown name and car_id, which the submit button
                     // sends; both have to stay in step.
                     car_id = array_driver_car_list.get(position).getCarId();
-                    // Cancels whichever picker the Dialog field points to at the moment.
-                    Dialog.cancel();
+                    // Cancels whichever picker the carPickerDialog field points to at the moment.
+                    carPickerDialog.cancel();
                 }
             });
 
