@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -129,7 +130,7 @@ public class Driver_Select_Car extends AppCompatActivity implements View.OnClick
                 // points at the newest one, and the adapter closes that one on selection.
                 View dialogView = getLayoutInflater().inflate(R.layout.custom_dialog_driver_car, null);
                 carPickerDialog = new AlertDialog.Builder(this).create();
-                carPickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                carPickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 carPickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 carPickerDialog.setView(dialogView);
@@ -253,7 +254,7 @@ public class Driver_Select_Car extends AppCompatActivity implements View.OnClick
                         // The animation is applied to the first child of the dialog's decor view,
                         // the content root, before the dialog is shown.
                         View contentRoot = decorView.getChildAt(0);
-                        final android.view.animation.Animation animation = AnimationUtils.loadAnimation(Driver_Select_Car.this, R.anim.left_animation);
+                        final Animation animation = AnimationUtils.loadAnimation(Driver_Select_Car.this, R.anim.left_animation);
                         contentRoot.startAnimation(animation);
                         successDialog.show();
                         successDialog.setCancelable(false);
