@@ -776,17 +776,17 @@ public class Login extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        public Object getItem(int i) {
-            return list.get(i);
+        public Object getItem(int position) {
+            return list.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             LayoutInflater inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             // A recycled row view is reused, and only its text is refreshed.
@@ -795,7 +795,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
             }
 
             TextView txt_select_vechile_name = view.findViewById(R.id.spinner_text);
-            txt_select_vechile_name.setText(list.get(i).getCar_name());
+            txt_select_vechile_name.setText(list.get(position).getCar_name());
 
             return view;
         }
