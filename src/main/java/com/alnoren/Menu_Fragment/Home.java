@@ -31,6 +31,7 @@ import android.widget.RadioGroup;
 import android.widget.RatingBar;
 import android.widget.TextClock;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -171,7 +172,7 @@ public class Home extends Fragment implements View.OnClickListener {
             map.put("driver_id", user.get("id"));
             Driver_Details(map);
         } else {
-            CustomToast.makeText(context, "Please Connect to Internet", 0, CustomToast.SUCCESS, true).show();
+            CustomToast.makeText(context, "Please Connect to Internet", Toast.LENGTH_SHORT, CustomToast.SUCCESS, true).show();
         }
         Graph_method();
         // currenttime and currentdate are captured once, when the view is created. They are then
@@ -199,7 +200,7 @@ public class Home extends Fragment implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.sos_alert:
                 if (!merlinsBeard.isConnected()) {
-                    CustomToast.makeText(getActivity(), "Please Connect to Internet", 0, CustomToast.SUCCESS, true).show();
+                    CustomToast.makeText(getActivity(), "Please Connect to Internet", Toast.LENGTH_SHORT, CustomToast.SUCCESS, true).show();
                 }
                 break;
 
@@ -266,7 +267,7 @@ public class Home extends Fragment implements View.OnClickListener {
 
                         // Overlay permission is checked only on API 23 and above, where
                         // Settings.canDrawOverlays exists. Older versions open the map directly.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                             if (Settings.canDrawOverlays(getActivity())) {
                                 Dialog.dismiss();
@@ -348,7 +349,7 @@ public class Home extends Fragment implements View.OnClickListener {
                             online.setTextColor(context.getResources().getColor(R.color.black));
                             offline.setTextColor(context.getResources().getColor(R.color.white));
                         } else {
-                            CustomToast.makeText(context, "Please Connect to Internet", 0, CustomToast.SUCCESS, true).show();
+                            CustomToast.makeText(context, "Please Connect to Internet", Toast.LENGTH_SHORT, CustomToast.SUCCESS, true).show();
                         }
                     } else {
                         online.setChecked(true);
@@ -422,7 +423,7 @@ public class Home extends Fragment implements View.OnClickListener {
                             online.setTextColor(context.getResources().getColor(R.color.white));
                             offline.setTextColor(context.getResources().getColor(R.color.black));
                         } else {
-                            CustomToast.makeText(context, "Please Connect to Internet", 0, CustomToast.SUCCESS, true).show();
+                            CustomToast.makeText(context, "Please Connect to Internet", Toast.LENGTH_SHORT, CustomToast.SUCCESS, true).show();
                         }
                     }
                 } else if (isblock.equals("1")) {
@@ -718,7 +719,7 @@ public class Home extends Fragment implements View.OnClickListener {
                             map.put("driver_id", user.get("id"));
                             Driver_Details1(map);
                         } else {
-                            CustomToast.makeText(context, "Please Connect to Internet", 0, CustomToast.SUCCESS, true).show();
+                            CustomToast.makeText(context, "Please Connect to Internet", Toast.LENGTH_SHORT, CustomToast.SUCCESS, true).show();
                         }
                     }
                 }
@@ -825,7 +826,7 @@ public class Home extends Fragment implements View.OnClickListener {
                                 map.put("driver_id", user.get("id"));
                                 Driver_Details1(map);
                             } else {
-                                CustomToast.makeText(context, "Please Connect to Internet", 0, CustomToast.SUCCESS, true).show();
+                                CustomToast.makeText(context, "Please Connect to Internet", Toast.LENGTH_SHORT, CustomToast.SUCCESS, true).show();
                             }
                         }
                     }, 20 * 1000);
