@@ -556,12 +556,12 @@ public class Home extends Fragment implements View.OnClickListener {
         int accept_reject = accept + reject;
         // The zero total is checked first so the percentages never divide by zero.
         if (accept_reject != 0) {
-            double accept_for = (double) accept;
+            double accept_for = accept;
             // Each slice is its share of all decisions as a percentage. For example, 3 accepted
             // and 1 rejected gives 75.0 and 25.0.
             Double a1 = accept_for / accept_reject * 100;
 
-            double reject_for = (double) reject;
+            double reject_for = reject;
             Double a2 = reject_for / accept_reject * 100;
 
             Log.d("hgjhgj", a1 + "gggg" + a2);
