@@ -210,8 +210,7 @@ public class Home extends Fragment implements View.OnClickListener {
                 // up the CustomDialog style.
                 context.setTheme(R.style.CustomDialog);
                 AlertDialog Dialog = new AlertDialog.Builder(context).create();
-                ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
-                Dialog.getWindow().setBackgroundDrawable(colorDrawable);
+                Dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 Dialog.setView(li.inflate(R.layout.alert_dialogs_desgin, null));
 
@@ -436,8 +435,7 @@ public class Home extends Fragment implements View.OnClickListener {
                     // penalty dialog is built.
                     getActivity().setTheme(R.style.CustomDialog);
                     AlertDialog Dialog = new AlertDialog.Builder(getActivity()).create();
-                    ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
-                    Dialog.getWindow().setBackgroundDrawable(colorDrawable);
+                    Dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     Dialog.setView(li.inflate(R.layout.alert_dialogs_desgin, null));
 
