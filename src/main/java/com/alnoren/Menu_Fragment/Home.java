@@ -217,7 +217,7 @@ public class Home extends Fragment implements View.OnClickListener {
                 // Swallow the back key so the dialog can only be closed with its buttons
                 Dialog.setOnKeyListener(new Dialog.OnKeyListener() {
                     @Override
-                    public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+                    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
                             return true;
                         }
@@ -226,9 +226,9 @@ public class Home extends Fragment implements View.OnClickListener {
                 });
 
                 ViewGroup viewGroup = (ViewGroup) Dialog.getWindow().getDecorView();
-                View hview = viewGroup.getChildAt(0);
-                Animation image = AnimationUtils.loadAnimation(getActivity(), R.anim.left_animation);
-                hview.startAnimation(image);
+                View content = viewGroup.getChildAt(0);
+                Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.left_animation);
+                content.startAnimation(animation);
                 // For an AlertDialog, the views passed to setView exist only after show(). For
                 // this reason the findViewById calls come after this line.
                 Dialog.show();
@@ -442,7 +442,7 @@ public class Home extends Fragment implements View.OnClickListener {
                     // Swallow the back key so the dialog can only be closed with its button
                     Dialog.setOnKeyListener(new Dialog.OnKeyListener() {
                         @Override
-                        public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+                        public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
                                 return true;
                             }
@@ -451,9 +451,9 @@ public class Home extends Fragment implements View.OnClickListener {
                     });
 
                     ViewGroup viewGroup = (ViewGroup) Dialog.getWindow().getDecorView();
-                    View hview = viewGroup.getChildAt(0);
-                    Animation image = AnimationUtils.loadAnimation(getActivity(), R.anim.left_animation);
-                    hview.startAnimation(image);
+                    View content = viewGroup.getChildAt(0);
+                    Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.left_animation);
+                    content.startAnimation(animation);
 
 
                     Dialog.show();
