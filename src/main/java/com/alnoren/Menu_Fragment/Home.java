@@ -856,12 +856,12 @@ public class Home extends Fragment implements View.OnClickListener {
                 dialog.dismiss();
                 if (response.body() != null) {
 
-                    Driver_Online_Status_Model driver_detail_model = response.body();
-                    if (driver_detail_model.getStatusCode().equals("200")) {
+                    Driver_Online_Status_Model online_status_model = response.body();
+                    if (online_status_model.getStatusCode().equals("200")) {
 
                         // The reply message, not the requested status, decides which radio ends up
                         // checked. Any message other than "offline" is treated as online.
-                        if (driver_detail_model.getMessage().equals("offline")) {
+                        if (online_status_model.getMessage().equals("offline")) {
                             online.setChecked(false);
                             offline.setChecked(true);
                             online.setTextColor(context.getResources().getColor(R.color.black));
@@ -890,16 +890,16 @@ public class Home extends Fragment implements View.OnClickListener {
                         // the server's state. The server's message is then shown. Without a
                         // connection, both the refresh and the alert are skipped.
                         if (merlinsBeard.isConnected()) {
-                            Map<String, String> map1 = new HashMap<>();
-                            map1.put("driver_id", user.get("id"));
-                            Driver_Details(map1);
-                            SweetAlertDialog pDialog1 = new SweetAlertDialog(context, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
-                            pDialog1.setCustomImage(R.drawable.yellow_warning);
-                            pDialog1.setTitleText("Infinite Cabs");
-                            pDialog1.setContentText(driver_detail_model.getMessage());
-                            pDialog1.setConfirmText("ok");
-                            pDialog1.setCancelable(false);
-                            pDialog1.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                            Map<String, String> map = new HashMap<>();
+                            map.put("driver_id", user.get("id"));
+                            Driver_Details(map);
+                            SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
+                            pDialog.setCustomImage(R.drawable.yellow_warning);
+                            pDialog.setTitleText("Infinite Cabs");
+                            pDialog.setContentText(online_status_model.getMessage());
+                            pDialog.setConfirmText("ok");
+                            pDialog.setCancelable(false);
+                            pDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
 
