@@ -651,9 +651,9 @@ public class Home extends Fragment implements View.OnClickListener {
                         Date date = null;
                         try {
                             date = in.parse(driver_detail_model.getData().getShiftStarted());
-                            String str = out.format(date);
+                            String shift_start = out.format(date);
                             shift_time_driver.setText(driver_detail_model.getData().getShiftStarted());
-                            Log.e("Time", str);
+                            Log.e("Time", shift_start);
 
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -781,9 +781,9 @@ public class Home extends Fragment implements View.OnClickListener {
                         Date date = null;
                         try {
                             date = in.parse(driver_detail_model.getData().getShiftStarted());
-                            String str = out.format(date);
+                            String shift_start = out.format(date);
                             shift_time_driver.setText(driver_detail_model.getData().getShiftStarted());
-                            Log.e("Time", str);
+                            Log.e("Time", shift_start);
 
                         } catch (ParseException e) {
                             e.printStackTrace();
