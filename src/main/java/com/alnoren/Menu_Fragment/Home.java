@@ -715,7 +715,7 @@ public class Home extends Fragment implements View.OnClickListener {
                         if (merlinsBeard.isConnected()) {
                             Map<String, String> map = new HashMap<>();
                             map.put("driver_id", user.get("id"));
-                            Driver_Details1(map);
+                            Poll_Driver_Details(map);
                         } else {
                             CustomToast.makeText(context, "Please Connect to Internet", Toast.LENGTH_SHORT, CustomToast.SUCCESS, true).show();
                         }
@@ -736,7 +736,7 @@ public class Home extends Fragment implements View.OnClickListener {
      * Polling variant of Driver_Details. It applies the same fields without a loading dialog, so
      * the 20-second refresh never blocks the screen. It leaves the profile and car images alone.
      */
-    private void Driver_Details1(Map<String, String> map) {
+    private void Poll_Driver_Details(Map<String, String> map) {
         Apis.getAPIService().getDerver_Details_API(map).enqueue(new Callback<Driver_Detail_Model>() {
             @Override
             public void onResponse(Call<Driver_Detail_Model> call, final Response<Driver_Detail_Model> response) {
@@ -822,7 +822,7 @@ public class Home extends Fragment implements View.OnClickListener {
                             if (merlinsBeard.isConnected()) {
                                 Map<String, String> map = new HashMap<>();
                                 map.put("driver_id", user.get("id"));
-                                Driver_Details1(map);
+                                Poll_Driver_Details(map);
                             } else {
                                 CustomToast.makeText(context, "Please Connect to Internet", Toast.LENGTH_SHORT, CustomToast.SUCCESS, true).show();
                             }
