@@ -90,7 +90,7 @@ public class Home extends Fragment implements View.OnClickListener {
     SharedPreferences sharedpreferences;
     HashMap<String, String> user;
     UserSessionManager session;
-    List<ChartData> data1;
+    List<ChartData> chartData;
 
     AppCompatTextView user_call_mobile_number, user_name1, user_pickup_address1, user_drop_address1, user_date_time1, current_shift_rides, total_shift_time, total_rides, ride_status_uer_rel1;
     AppCompatTextView Navigate_drection, trip_start, driver_id1;
@@ -564,21 +564,21 @@ public class Home extends Fragment implements View.OnClickListener {
 
             Log.d("hgjhgj", a1 + "gggg" + a2);
 
-            data1 = new ArrayList<>();
-            data1.clear();
+            chartData = new ArrayList<>();
+            chartData.clear();
             // The values pass through a string to become floats, so a1 keeps full double precision
             // until this conversion.
-            data1.add(new ChartData("", Float.parseFloat(a1 + ""), -1, Color.parseColor("#368276")));
-            data1.add(new ChartData("", Float.parseFloat(a2 + ""), -1, Color.parseColor("#EB362F")));
-            pieChart.setChartData(data1);
+            chartData.add(new ChartData("", Float.parseFloat(a1 + ""), -1, Color.parseColor("#368276")));
+            chartData.add(new ChartData("", Float.parseFloat(a2 + ""), -1, Color.parseColor("#EB362F")));
+            pieChart.setChartData(chartData);
         } else {
-            data1 = new ArrayList<>();
-            data1.clear();
+            chartData = new ArrayList<>();
+            chartData.clear();
             // With no trips at all, two white slices of 0 and 100 draw an empty ring instead of a
             // blank chart.
-            data1.add(new ChartData("", 0, -1, Color.parseColor("#FFFFFF")));
-            data1.add(new ChartData("", 100, -1, Color.parseColor("#FFFFFF")));
-            pieChart.setChartData(data1);
+            chartData.add(new ChartData("", 0, -1, Color.parseColor("#FFFFFF")));
+            chartData.add(new ChartData("", 100, -1, Color.parseColor("#FFFFFF")));
+            pieChart.setChartData(chartData);
         }
 
     }
