@@ -1450,8 +1450,8 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
         AlertDialog Dialog2 = new AlertDialog.Builder(getActivity()).create();
         Dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view1 = layoutInflaterAndroid.inflate(R.layout.alert_dialogs_desgin, null);
-        Dialog2.setView(view1);
+        View dialogView = layoutInflaterAndroid.inflate(R.layout.alert_dialogs_desgin, null);
+        Dialog2.setView(dialogView);
         Dialog2.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
@@ -1519,8 +1519,8 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
         AlertDialog Dialog2 = new AlertDialog.Builder(getActivity()).create();
         Dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view1 = layoutInflaterAndroid.inflate(R.layout.alert_dialogs_desgin, null);
-        Dialog2.setView(view1);
+        View dialogView = layoutInflaterAndroid.inflate(R.layout.alert_dialogs_desgin, null);
+        Dialog2.setView(dialogView);
         Dialog2.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
@@ -1573,8 +1573,8 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
         AlertDialog Dialog2 = new AlertDialog.Builder(getActivity()).create();
         Dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view1 = layoutInflaterAndroid.inflate(R.layout.alert_dialogs_desgin, null);
-        Dialog2.setView(view1);
+        View dialogView = layoutInflaterAndroid.inflate(R.layout.alert_dialogs_desgin, null);
+        Dialog2.setView(dialogView);
         Dialog2.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
@@ -1648,8 +1648,8 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
                         AlertDialog Dialog2 = new AlertDialog.Builder(getActivity()).create();
                         Dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         Dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        View view1 = layoutInflaterAndroid.inflate(R.layout.alert_dialogs_desgin, null);
-                        Dialog2.setView(view1);
+                        View dialogView = layoutInflaterAndroid.inflate(R.layout.alert_dialogs_desgin, null);
+                        Dialog2.setView(dialogView);
                         Dialog2.setOnKeyListener(new DialogInterface.OnKeyListener() {
                             @Override
                             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
@@ -1695,8 +1695,8 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
                         AlertDialog Dialog2 = new AlertDialog.Builder(getActivity()).create();
                         Dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         Dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        View view1 = layoutInflaterAndroid.inflate(R.layout.alert_dialogs_desgin, null);
-                        Dialog2.setView(view1);
+                        View dialogView = layoutInflaterAndroid.inflate(R.layout.alert_dialogs_desgin, null);
+                        Dialog2.setView(dialogView);
                         Dialog2.setOnKeyListener(new DialogInterface.OnKeyListener() {
                             @Override
                             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
@@ -1740,8 +1740,8 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
                         AlertDialog Dialog2 = new AlertDialog.Builder(getActivity()).create();
                         Dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         Dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        View view1 = layoutInflaterAndroid.inflate(R.layout.alert_dialogs_desgin, null);
-                        Dialog2.setView(view1);
+                        View dialogView = layoutInflaterAndroid.inflate(R.layout.alert_dialogs_desgin, null);
+                        Dialog2.setView(dialogView);
                         Dialog2.setOnKeyListener(new DialogInterface.OnKeyListener() {
                             @Override
                             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
@@ -1783,8 +1783,8 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
                         AlertDialog Dialog2 = new AlertDialog.Builder(getActivity()).create();
                         Dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         Dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        View view1 = layoutInflaterAndroid.inflate(R.layout.alert_dialogs_desgin, null);
-                        Dialog2.setView(view1);
+                        View dialogView = layoutInflaterAndroid.inflate(R.layout.alert_dialogs_desgin, null);
+                        Dialog2.setView(dialogView);
                         Dialog2.setOnKeyListener(new DialogInterface.OnKeyListener() {
                             @Override
                             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
@@ -1827,8 +1827,8 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
                         AlertDialog Dialog2 = new AlertDialog.Builder(getActivity()).create();
                         Dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         Dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        View view1 = layoutInflaterAndroid.inflate(R.layout.alert_dialogs_desgin, null);
-                        Dialog2.setView(view1);
+                        View dialogView = layoutInflaterAndroid.inflate(R.layout.alert_dialogs_desgin, null);
+                        Dialog2.setView(dialogView);
                         Dialog2.setOnKeyListener(new DialogInterface.OnKeyListener() {
                             @Override
                             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
