@@ -219,7 +219,7 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
         if (merlinsBeard.isConnected()) {
             Map<String, String> params = new HashMap<>();
             params.put("driver_id", user.get("id"));
-            Driver_Status_Check_Background_Store1(params);
+            Driver_Status_Check_First_Load(params);
         }
     }
 
@@ -229,7 +229,7 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
      * it has no try/catch. A null booking payload or a null field in a "200" response therefore
      * throws out of the callback here, while the polling variant logs it and carries on.
      */
-    private void Driver_Status_Check_Background_Store1(Map<String, String> params) {
+    private void Driver_Status_Check_First_Load(Map<String, String> params) {
         Dialog pd = new Dialog(getActivity());
         pd.requestWindowFeature(Window.FEATURE_NO_TITLE);
         pd.setContentView(R.layout.dialog_login);
