@@ -1901,8 +1901,8 @@ public class Accept_Booking_Fragment extends Fragment implements View.OnClickLis
                     // or the drop-off once it is "Start". Before either the fields are null and
                     // the URL contains the text "null,null".
                     // Example: lat 12.5 and lng 77.1 give destination=12.5,77.1.
-                    String format = "https://www.google.com/maps/dir/?api=1&destination=" + Userdroppickuplat + "," + Userdroppickuplng + "&travelmode=driving";
-                    Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(format));
+                    String uri = "https://www.google.com/maps/dir/?api=1&destination=" + Userdroppickuplat + "," + Userdroppickuplng + "&travelmode=driving";
+                    Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                     // Pinning the intent to the Google Maps package makes startActivity throw
                     // ActivityNotFoundException on devices without that app.
                     mapIntent.setPackage("com.google.android.apps.maps");
