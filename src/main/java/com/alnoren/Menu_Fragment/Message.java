@@ -199,19 +199,19 @@ public class Message extends Fragment {
                 // Dismissed before the body is read, so the dialog closes even when the body is
                 // null.
                 dialog.dismiss();
-                Driver_Message_Model response1 = response.body();
-                if (response1 != null) {
+                Driver_Message_Model driver_message_model = response.body();
+                if (driver_message_model != null) {
                     // Only status "200" shows the list; any other code hides the whole refresh
                     // layout and shows the empty view, which also hides messages from an earlier
                     // load. A null body leaves the screen as it was.
-                    if (response1.getStatusCode().equals("200")) {
+                    if (driver_message_model.getStatusCode().equals("200")) {
                         no_data_found.setVisibility(View.GONE);
                         swipeToRefresh.setVisibility(View.VISIBLE);
                         // A fresh list and adapter are built on each successful load, so a refresh
                         // or a date filter replaces the shown messages instead of appending to
                         // them.
                         array_message_list = new ArrayList<>();
-                        array_message_list.addAll(response1.getData());
+                        array_message_list.addAll(driver_message_model.getData());
                         message_adapter = new Message_adapter();
                         message_list.setAdapter(message_adapter);
                         message_adapter.notifyDataSetChanged();
