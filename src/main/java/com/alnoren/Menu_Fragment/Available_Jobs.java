@@ -545,7 +545,7 @@ public class Available_Jobs extends Fragment {
         if (merlinsBeard.isConnected()) {
             Map<String, String> map = new HashMap<>();
             map.put("driver_id", user.get("id"));
-            map.put("date", "" + sdf.format(myCalendar.getTime()));
+            map.put("date", sdf.format(myCalendar.getTime()));
 
             driverCompleteRideList(map);
         } else {

@@ -181,7 +181,7 @@ public class Message extends Fragment {
         Map<String, String> param = new HashMap<>();
         param.put("driver_id", user.get("id"));
         // Only a date filter adds "date"; the first load and swipe refresh send driver_id alone.
-        param.put("date", "" + sdf.format(myCalendar.getTime()));
+        param.put("date", sdf.format(myCalendar.getTime()));
         Drvier_Message(param);
 
     }
