@@ -209,13 +209,13 @@ public class Home extends Fragment implements View.OnClickListener {
                 // The theme is set on the context before the builder runs so that the dialog picks
                 // up the CustomDialog style.
                 context.setTheme(R.style.CustomDialog);
-                AlertDialog Dialog = new AlertDialog.Builder(context).create();
-                Dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                Dialog.setView(li.inflate(R.layout.alert_dialogs_desgin, null));
+                AlertDialog alertDialog = new AlertDialog.Builder(context).create();
+                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                alertDialog.setView(li.inflate(R.layout.alert_dialogs_desgin, null));
 
                 // Swallow the back key so the dialog can only be closed with its buttons
-                Dialog.setOnKeyListener(new Dialog.OnKeyListener() {
+                alertDialog.setOnKeyListener(new Dialog.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
@@ -225,23 +225,23 @@ public class Home extends Fragment implements View.OnClickListener {
                     }
                 });
 
-                ViewGroup viewGroup = (ViewGroup) Dialog.getWindow().getDecorView();
+                ViewGroup viewGroup = (ViewGroup) alertDialog.getWindow().getDecorView();
                 View content = viewGroup.getChildAt(0);
                 Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.left_animation);
                 content.startAnimation(animation);
                 // For an AlertDialog, the views passed to setView exist only after show(). For
                 // this reason the findViewById calls come after this line.
-                Dialog.show();
+                alertDialog.show();
                 // The dialog is made non-cancelable after showing. Together with the key listener,
                 // this means only the No and Yes buttons close it.
-                Dialog.setCancelable(false);
+                alertDialog.setCancelable(false);
 
 
-                final AppCompatTextView contenttext = Dialog.findViewById(R.id.content_text);
-                Button close = Dialog.findViewById(R.id.close);
-                ImageView imageView = Dialog.findViewById(R.id.icon_image);
+                final AppCompatTextView contenttext = alertDialog.findViewById(R.id.content_text);
+                Button close = alertDialog.findViewById(R.id.close);
+                ImageView imageView = alertDialog.findViewById(R.id.icon_image);
                 imageView.setImageDrawable(getResources().getDrawable(R.drawable.question));
-                Button ok = Dialog.findViewById(R.id.ok);
+                Button ok = alertDialog.findViewById(R.id.ok);
                 close.setText("No");
                 ok.setText("Yes");
 
@@ -251,7 +251,7 @@ public class Home extends Fragment implements View.OnClickListener {
                     public void onClick(View view) {
 
 
-                        Dialog.dismiss();
+                        alertDialog.dismiss();
                     }
                 });
 
@@ -269,7 +269,7 @@ public class Home extends Fragment implements View.OnClickListener {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                             if (Settings.canDrawOverlays(getActivity())) {
-                                Dialog.dismiss();
+                                alertDialog.dismiss();
                                 // This geo URI carries the driver's stored latitude and longitude.
                                 // The intent is pinned to the Google Maps package, so another map
                                 // app cannot handle it.
@@ -278,14 +278,14 @@ public class Home extends Fragment implements View.OnClickListener {
                                 mapIntent.setPackage("com.google.android.apps.maps");
                                 startActivity(mapIntent);
                             } else {
-                                Dialog.dismiss();
+                                alertDialog.dismiss();
                                 // Without the overlay permission, the driver is sent to the system
                                 // screen for granting it. The map is not opened on this tap.
                                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getActivity().getPackageName()));
                                 startActivityForResult(intent, CODE_DRAW_OVER_OTHER_APP_PERMISSION);
                             }
                         } else {
-                            Dialog.dismiss();
+                            alertDialog.dismiss();
                             Uri gmmIntentUri = Uri.parse("geo:" + latitude_driver + "," + longitude_driver);
                             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                             mapIntent.setPackage("com.google.android.apps.maps");
@@ -301,7 +301,7 @@ public class Home extends Fragment implements View.OnClickListener {
                 // MATCH_PARENT on both axes lets the layout fill the screen over the transparent
                 // background.
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-                Window window = Dialog.getWindow();
+                Window window = alertDialog.getWindow();
                 lp.copyFrom(window.getAttributes());
                 lp.width = WindowManager.LayoutParams.MATCH_PARENT;
                 lp.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -434,13 +434,13 @@ public class Home extends Fragment implements View.OnClickListener {
                     // The activity theme is changed here, matching the location dialog, before the
                     // penalty dialog is built.
                     getActivity().setTheme(R.style.CustomDialog);
-                    AlertDialog Dialog = new AlertDialog.Builder(getActivity()).create();
-                    Dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    Dialog.setView(li.inflate(R.layout.alert_dialogs_desgin, null));
+                    AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
+                    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    alertDialog.setView(li.inflate(R.layout.alert_dialogs_desgin, null));
 
                     // Swallow the back key so the dialog can only be closed with its button
-                    Dialog.setOnKeyListener(new Dialog.OnKeyListener() {
+                    alertDialog.setOnKeyListener(new Dialog.OnKeyListener() {
                         @Override
                         public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
@@ -450,30 +450,30 @@ public class Home extends Fragment implements View.OnClickListener {
                         }
                     });
 
-                    ViewGroup viewGroup = (ViewGroup) Dialog.getWindow().getDecorView();
+                    ViewGroup viewGroup = (ViewGroup) alertDialog.getWindow().getDecorView();
                     View content = viewGroup.getChildAt(0);
                     Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.left_animation);
                     content.startAnimation(animation);
 
 
-                    Dialog.show();
-                    Dialog.setCancelable(false);
+                    alertDialog.show();
+                    alertDialog.setCancelable(false);
 
-                    final AppCompatTextView contenttext = Dialog.findViewById(R.id.content_text);
-                    Button close = Dialog.findViewById(R.id.close);
-                    Button ok = Dialog.findViewById(R.id.ok);
-                    final TextView title = Dialog.findViewById(R.id.title);
+                    final AppCompatTextView contenttext = alertDialog.findViewById(R.id.content_text);
+                    Button close = alertDialog.findViewById(R.id.close);
+                    Button ok = alertDialog.findViewById(R.id.ok);
+                    final TextView title = alertDialog.findViewById(R.id.title);
 
                     // The penalty notice needs only acknowledgement, so the No button is hidden.
                     close.setVisibility(View.GONE);
                     ok.setText("Ok");
-                    ImageView imageView = Dialog.findViewById(R.id.icon_image);
+                    ImageView imageView = alertDialog.findViewById(R.id.icon_image);
                     imageView.setImageDrawable(getResources().getDrawable(R.drawable.close));
 
                     ok.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Dialog.dismiss();
+                            alertDialog.dismiss();
                         }
                     });
 
@@ -482,7 +482,7 @@ public class Home extends Fragment implements View.OnClickListener {
                     contenttext.setText(Html.fromHtml("Penality of 30 minutes due to recent ride cancellation"));
 
                     WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-                    Window window = Dialog.getWindow();
+                    Window window = alertDialog.getWindow();
                     lp.copyFrom(window.getAttributes());
                     lp.width = WindowManager.LayoutParams.MATCH_PARENT;
                     lp.height = WindowManager.LayoutParams.MATCH_PARENT;
