@@ -15,6 +15,7 @@ import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -115,7 +116,7 @@ public class Driver_Wallet extends AppCompatActivity implements View.OnClickList
             map.put("edate",""+end_date1.getText().toString());
             Wallet_List(map);
         } else {
-            CustomToast.makeText(this, "Please Connect to Internet", 0, CustomToast.SUCCESS, true).show();
+            CustomToast.makeText(this, "Please Connect to Internet", Toast.LENGTH_SHORT, CustomToast.SUCCESS, true).show();
         }
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -204,7 +205,7 @@ public class Driver_Wallet extends AppCompatActivity implements View.OnClickList
                             Wallet_List(map);
                         } else {
                             CustomToast.makeText(Driver_Wallet.this, "Please Connect to Internet",
-                                    0, CustomToast.SUCCESS, true).show();
+                                    Toast.LENGTH_SHORT, CustomToast.SUCCESS, true).show();
                         }
                     }
                 }, yr, mth, day);
@@ -231,7 +232,7 @@ public class Driver_Wallet extends AppCompatActivity implements View.OnClickList
                         end_date.setText("End Date");
                         if (!merlinsBeard.isConnected()) {
                             CustomToast.makeText(Driver_Wallet.this, "Please Connect to Internet",
-                                    0, CustomToast.SUCCESS, true).show();
+                                    Toast.LENGTH_SHORT, CustomToast.SUCCESS, true).show();
                         }
 
                     }

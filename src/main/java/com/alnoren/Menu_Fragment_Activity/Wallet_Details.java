@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -115,7 +116,7 @@ public class Wallet_Details extends AppCompatActivity {
 
             Wallet_List_Details(map);
         } else {
-            CustomToast.makeText(Wallet_Details.this, "Please Connect to Internet", 0, CustomToast.SUCCESS, true).show();
+            CustomToast.makeText(Wallet_Details.this, "Please Connect to Internet", Toast.LENGTH_SHORT, CustomToast.SUCCESS, true).show();
         }
 
 
@@ -137,7 +138,7 @@ public class Wallet_Details extends AppCompatActivity {
                     // the progress dialog covers the wait. Offline, it is stopped after the toast.
                     swipeToRefresh.setRefreshing(false);
                 } else {
-                    CustomToast.makeText(Wallet_Details.this, "Please Connect to Internet", 0, CustomToast.SUCCESS, true).show();
+                    CustomToast.makeText(Wallet_Details.this, "Please Connect to Internet", Toast.LENGTH_SHORT, CustomToast.SUCCESS, true).show();
                     swipeToRefresh.setRefreshing(false);
                 }
 
