@@ -231,7 +231,7 @@ public class Job_History extends BaseActivity {
                 // A fresh sheet and fresh checkboxes are inflated on every tap. The checkbox
                 // fields are reassigned to this sheet's views each time, and the ticks are rebuilt
                 // from fillter_status below.
-                final View view1 = (View) getLayoutInflater().inflate(R.layout.job_history_filter, null);
+                final View view1 = getLayoutInflater().inflate(R.layout.job_history_filter, null);
                 final BottomSheetDialog dialog = new BottomSheetDialog(Job_History.this);
                 dialog.setContentView(view1);
 

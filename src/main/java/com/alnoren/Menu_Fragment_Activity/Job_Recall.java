@@ -2,7 +2,6 @@ package com.alnoren.Menu_Fragment_Activity;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -67,7 +66,7 @@ public class Job_Recall extends AppCompatActivity {
         session = new UserSessionManager(getApplicationContext());
         user = session.getUserDetails();
 
-        merlinsBeard = new MerlinsBeard.Builder().build((Context) Job_Recall.this);
+        merlinsBeard = new MerlinsBeard.Builder().build(Job_Recall.this);
 
         initView();
 
