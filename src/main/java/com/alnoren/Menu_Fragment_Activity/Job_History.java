@@ -231,11 +231,11 @@ public class Job_History extends BaseActivity {
                 // A fresh sheet and fresh checkboxes are inflated on every tap. The checkbox
                 // fields are reassigned to this sheet's views each time, and the ticks are rebuilt
                 // from fillter_status below.
-                final View view1 = getLayoutInflater().inflate(R.layout.job_history_filter, null);
+                final View sheetView = getLayoutInflater().inflate(R.layout.job_history_filter, null);
                 final BottomSheetDialog dialog = new BottomSheetDialog(Job_History.this);
-                dialog.setContentView(view1);
+                dialog.setContentView(sheetView);
 
-                final BottomSheetBehavior mBehavior = BottomSheetBehavior.from((View) view1.getParent());
+                final BottomSheetBehavior mBehavior = BottomSheetBehavior.from((View) sheetView.getParent());
 
                 // Peek height is in pixels, so the visible part differs with screen density.
                 mBehavior.setPeekHeight(1600);
@@ -256,11 +256,11 @@ public class Job_History extends BaseActivity {
                 });
 
 
-                admin_job = view1.findViewById(R.id.admin_job);
-                online_job = view1.findViewById(R.id.online_job);
-                driver_ofl = view1.findViewById(R.id.driver_ofl);
-                street_hail = view1.findViewById(R.id.street_hail);
-                all_history = view1.findViewById(R.id.all_history);
+                admin_job = sheetView.findViewById(R.id.admin_job);
+                online_job = sheetView.findViewById(R.id.online_job);
+                driver_ofl = sheetView.findViewById(R.id.driver_ofl);
+                street_hail = sheetView.findViewById(R.id.street_hail);
+                all_history = sheetView.findViewById(R.id.all_history);
 
                 // Only one box is ticked at a time, matching fillter_status. An empty or unknown
                 // value leaves all five unticked.
