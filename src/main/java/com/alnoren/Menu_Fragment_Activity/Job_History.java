@@ -527,9 +527,7 @@ public class Job_History extends BaseActivity {
         public Job_History_adapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.job_history_adapter, parent, false);
 
-            final Job_History_adapter.MyViewHolder myViewHolder = new Job_History_adapter.MyViewHolder(view);
-
-            return myViewHolder;
+            return new Job_History_adapter.MyViewHolder(view);
         }
 
         /**
