@@ -143,9 +143,9 @@ public class Job_Recall extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.show();
 
-        Call<Job_Recall_Model> updateCall = Apis.getAPIService().JobRecall(param);
+        Call<Job_Recall_Model> call = Apis.getAPIService().JobRecall(param);
 
-        updateCall.enqueue(new Callback<Job_Recall_Model>() {
+        call.enqueue(new Callback<Job_Recall_Model>() {
             @Override
             public void onResponse( Call<Job_Recall_Model> call, Response<Job_Recall_Model> response) {
                 dialog.dismiss();

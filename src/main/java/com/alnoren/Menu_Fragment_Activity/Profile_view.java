@@ -174,9 +174,9 @@ public class Profile_view extends BaseActivity implements View.OnClickListener {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.show();
 
-        Call<Driver_Detail_Model> updateCall = Apis.getAPIService().getDerver_Details_API(param);
+        Call<Driver_Detail_Model> call = Apis.getAPIService().getDerver_Details_API(param);
 
-        updateCall.enqueue(new Callback<Driver_Detail_Model>() {
+        call.enqueue(new Callback<Driver_Detail_Model>() {
             @Override
             public void onResponse( Call<Driver_Detail_Model> call, Response<Driver_Detail_Model> response) {
                 dialog.dismiss();

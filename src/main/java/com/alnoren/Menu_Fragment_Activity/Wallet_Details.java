@@ -160,8 +160,8 @@ public class Wallet_Details extends AppCompatActivity {
         // call runs; the response still updates the list afterwards.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
-        Call<Wallet_Details_Model> call1 = Apis.getAPIService().wallet_details(map);
-        call1.enqueue(new Callback<Wallet_Details_Model>() {
+        Call<Wallet_Details_Model> call = Apis.getAPIService().wallet_details(map);
+        call.enqueue(new Callback<Wallet_Details_Model>() {
             @Override
             public void onResponse(Call<Wallet_Details_Model> call, Response<Wallet_Details_Model> response) {
                 dialog.dismiss();
