@@ -97,11 +97,11 @@ public class Add_Card extends BaseActivity implements View.OnClickListener {
             @Override
             public void onResponse(Call<Add_Card_Model> call, Response<Add_Card_Model> response) {
                 dialog.dismiss();
-                Add_Card_Model subscription= response.body();
-                if (subscription==null){
+                Add_Card_Model model= response.body();
+                if (model==null){
                 }
                 else {
-                    if (subscription.getStatusCode().equals("200")){
+                    if (model.getStatusCode().equals("200")){
                         startActivity(new Intent(Add_Card.this, Dasboard.class));
                     }
                 }

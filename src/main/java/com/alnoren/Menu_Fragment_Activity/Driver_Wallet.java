@@ -160,18 +160,18 @@ public class Driver_Wallet extends AppCompatActivity implements View.OnClickList
             @Override
             public void onResponse(Call<Driver_Wallet_Model> call, Response<Driver_Wallet_Model> response) {
                 dialog.dismiss();
-                Driver_Wallet_Model push= response.body();
-                if (push==null){
+                Driver_Wallet_Model model= response.body();
+                if (model==null){
                 }
                 else {
-                    if (push.getStatusCode().equals("200")){
-                        online_job_earning.setText(" $ "+push.getData().getOnlineJobs());
-                        admin_earning.setText(" $ "+push.getData().getAdminJobs());
-                        account_debit.setText(" $ "+push.getData().getAmountdedit());
-                        account_credit.setText(" $ "+push.getData().getAmountCredit());
-                        driver_ofl_earning.setText(" $ "+push.getData().getDriverOFLEarning());
-                        striet_hail_earning.setText(" $ "+push.getData().getStreetHail());
-                        current_balance.setText(" $ "+push.getData().getCurrentBlnace());
+                    if (model.getStatusCode().equals("200")){
+                        online_job_earning.setText(" $ "+model.getData().getOnlineJobs());
+                        admin_earning.setText(" $ "+model.getData().getAdminJobs());
+                        account_debit.setText(" $ "+model.getData().getAmountdedit());
+                        account_credit.setText(" $ "+model.getData().getAmountCredit());
+                        driver_ofl_earning.setText(" $ "+model.getData().getDriverOFLEarning());
+                        striet_hail_earning.setText(" $ "+model.getData().getStreetHail());
+                        current_balance.setText(" $ "+model.getData().getCurrentBlnace());
                     }
                 }
             }
