@@ -408,7 +408,7 @@ public class Driver_offload extends BaseActivity implements
         alert.show();
         alert.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode,
+            public boolean onKey(DialogInterface dialogInterface, int keyCode,
                                  KeyEvent event) {
 
                 // Consumes Back on key-up so the dialog cannot be dismissed with the Back button;
@@ -1271,7 +1271,7 @@ public class Driver_offload extends BaseActivity implements
 
                             show_alert.setOnKeyListener(new DialogInterface.OnKeyListener() {
                                 @Override
-                                public boolean onKey(DialogInterface arg0, int keyCode,
+                                public boolean onKey(DialogInterface dialogInterface, int keyCode,
                                                      KeyEvent event) {
 
                                     if ((keyCode == KeyEvent.KEYCODE_BACK)) {
@@ -1371,7 +1371,7 @@ public class Driver_offload extends BaseActivity implements
 
                                         show_alert.setOnKeyListener(new DialogInterface.OnKeyListener() {
                                             @Override
-                                            public boolean onKey(DialogInterface arg0, int keyCode,
+                                            public boolean onKey(DialogInterface dialogInterface, int keyCode,
                                                                  KeyEvent event) {
 
                                                 if ((keyCode == KeyEvent.KEYCODE_BACK)) {
@@ -1607,7 +1607,7 @@ public class Driver_offload extends BaseActivity implements
 
                         show_alert.setOnKeyListener(new DialogInterface.OnKeyListener() {
                             @Override
-                            public boolean onKey(DialogInterface arg0, int keyCode,
+                            public boolean onKey(DialogInterface dialogInterface, int keyCode,
                                                  KeyEvent event) {
 
                                 if ((keyCode == KeyEvent.KEYCODE_BACK)) {
