@@ -1285,8 +1285,8 @@ public class Driver_offload extends BaseActivity implements
 
                             // The animation is applied to the decor view's first child before
                             // show(), so it plays as the dialog appears.
-                            ViewGroup vimgg = (ViewGroup) show_alert.getWindow().getDecorView();
-                            View child = vimgg.getChildAt(0);
+                            ViewGroup decorView = (ViewGroup) show_alert.getWindow().getDecorView();
+                            View child = decorView.getChildAt(0);
                             Animation animFadeIn = AnimationUtils.loadAnimation(Driver_offload.this, R.anim.left_animation);
                             child.startAnimation(animFadeIn);
 
@@ -1383,8 +1383,8 @@ public class Driver_offload extends BaseActivity implements
                                             }
                                         });
 
-                                        ViewGroup vimgg = (ViewGroup) show_alert.getWindow().getDecorView();
-                                        View child = vimgg.getChildAt(0);
+                                        ViewGroup decorView = (ViewGroup) show_alert.getWindow().getDecorView();
+                                        View child = decorView.getChildAt(0);
                                         Animation animFadeIn = AnimationUtils.loadAnimation(Driver_offload.this, R.anim.left_animation);
                                         child.startAnimation(animFadeIn);
 
@@ -1619,8 +1619,8 @@ public class Driver_offload extends BaseActivity implements
                             }
                         });
 
-                        ViewGroup vimgg = (ViewGroup) show_alert.getWindow().getDecorView();
-                        View child = vimgg.getChildAt(0);
+                        ViewGroup decorView = (ViewGroup) show_alert.getWindow().getDecorView();
+                        View child = decorView.getChildAt(0);
                         Animation animFadeIn = AnimationUtils.loadAnimation(Driver_offload.this, R.anim.left_animation);
                         child.startAnimation(animFadeIn);
 
