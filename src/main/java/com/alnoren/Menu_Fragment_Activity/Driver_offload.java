@@ -999,7 +999,7 @@ public class Driver_offload extends BaseActivity implements
                     Log.d("iiiresult111", picup_lat + "__" + picup_lng + "__" + dest_lat + "__" + dest_lng + "__");
                     // The pickup coordinates are parsed as doubles here, so the result must carry
                     // numeric "pic_lat"/"pic_lng" extras.
-                    getAddress11(Double.parseDouble(picup_lat),Double.parseDouble(picup_lng));
+                    getZipcode(Double.parseDouble(picup_lat),Double.parseDouble(picup_lng));
 
 
                 } else {
@@ -1010,7 +1010,7 @@ public class Driver_offload extends BaseActivity implements
                     dest_lat = data.getStringExtra("drop_lat");
                     dest_lng = data.getStringExtra("drop_lng");
                     Log.d("iiiresult111", picup_lat + "__" + picup_lng + "__" + dest_lat + "__" + dest_lng + "__");
-                    getAddress11(Double.parseDouble(picup_lat),Double.parseDouble(picup_lng));
+                    getZipcode(Double.parseDouble(picup_lat),Double.parseDouble(picup_lng));
                 }
             }
         }
@@ -1021,7 +1021,7 @@ public class Driver_offload extends BaseActivity implements
      * previous value, which is null on first use. If the lookup throws IOException, the method
      * returns null and Zipcode is cleared, so no earlier pickup's code is sent.
      */
-    public String getAddress11(double latitude,double longitude) {
+    public String getZipcode(double latitude,double longitude) {
         // Create a Geocoder object with the desired locale
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
 
