@@ -369,7 +369,7 @@ public class OffloadTest extends JobTestBase {
         readyForNow(offload);
         click(offload, R.id.submit);
         Dialog searching = ShadowDialog.getLatestDialog();
-        Field timer = Driver_offload.class.getDeclaredField("countDownTimer1"); // set when the booking's answer is in
+        Field timer = Driver_offload.class.getDeclaredField("searchTimer"); // set when the booking's answer is in
         timer.setAccessible(true);
         idleUntil(() -> {
             try {

@@ -167,7 +167,7 @@ public class Driver_offload extends BaseActivity implements
     List<Vechile_Type_Model.Data> array_vechile_type;
     String vechileid = "";
     CountDownTimer countDownTimer;
-    CountDownTimer countDownTimer1;
+    CountDownTimer searchTimer;
     private Handler handler;
     double latitude;
     double longitude;
@@ -644,7 +644,7 @@ public class Driver_offload extends BaseActivity implements
         // The driver search ends with the screen: no more polls, and no timeout alert on a
         // destroyed window.
         finddriver = "1";
-        if (countDownTimer1 != null) countDownTimer1.cancel();
+        if (searchTimer != null) searchTimer.cancel();
         dialog.dismiss();
         mapView.onDestroy();
         super.onDestroy();
@@ -1349,7 +1349,7 @@ public class Driver_offload extends BaseActivity implements
                                 // 180000 ms is 3 minutes, ticking once per second. If no 200
                                 // arrives first, onFinish stops polling and offers Re-book or
                                 // Close.
-                                countDownTimer1 = new CountDownTimer(180000, 1000) {
+                                searchTimer = new CountDownTimer(180000, 1000) {
                                     public void onTick(long millisUntilFinished) {
                                         Log.d("asdfasdf", millisUntilFinished / 1000 + "");
                                     }
@@ -1406,7 +1406,7 @@ public class Driver_offload extends BaseActivity implements
                                                 // Cancelling an already finished timer has no
                                                 // effect. Re-book only resets the form state; it
                                                 // does not resend the booking.
-                                                countDownTimer1.cancel();
+                                                searchTimer.cancel();
                                                 show_alert.dismiss();
                                                 dialog.dismiss();
                                                 submit.setText("Submit");
@@ -1417,7 +1417,7 @@ public class Driver_offload extends BaseActivity implements
                                         close.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                countDownTimer1.cancel();
+                                                searchTimer.cancel();
                                                 show_alert.dismiss();
                                                 dialog.dismiss();
                                                 submit.setText("Submit");
@@ -1507,7 +1507,7 @@ public class Driver_offload extends BaseActivity implements
                         // A driver was found. This closes the shared waiting dialog and cancels
                         // the 3-minute timeout so its "no driver" alert never appears.
                         dialog.dismiss();
-                        countDownTimer1.cancel();
+                        searchTimer.cancel();
 
                         LayoutInflater in = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         setTheme(R.style.CustomDialog);
