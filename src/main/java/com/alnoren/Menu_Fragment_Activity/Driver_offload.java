@@ -1437,14 +1437,14 @@ public class Driver_offload extends BaseActivity implements
                                     }
                                 }.start();
 
-                                Map<String, String> par1 = new HashMap<>();
-                                par1.put("booking_id", jsonResponse.getData().getBooking_id());
-                                par1.put("user_latitude", picup_lat);
-                                par1.put("user_longlatitude", picup_lng);
-                                par1.put("cab_id", jsonResponse.getData().getCab_id());
-                                par1.put("pick", pickup_loaction.getText().toString());
-                                par1.put("drop", destination_loaction.getText().toString());
-                                Search_Driver(par1);
+                                Map<String, String> searchPar = new HashMap<>();
+                                searchPar.put("booking_id", jsonResponse.getData().getBooking_id());
+                                searchPar.put("user_latitude", picup_lat);
+                                searchPar.put("user_longlatitude", picup_lng);
+                                searchPar.put("cab_id", jsonResponse.getData().getCab_id());
+                                searchPar.put("pick", pickup_loaction.getText().toString());
+                                searchPar.put("drop", destination_loaction.getText().toString());
+                                Search_Driver(searchPar);
 
 
                             } else {
@@ -1641,14 +1641,14 @@ public class Driver_offload extends BaseActivity implements
                         {
                             if (merlinsBeard.isConnected())
                             {
-                                Map<String, String> par1 = new HashMap<>();
-                                par1.put("booking_id", booking_id);
-                                par1.put("user_latitude", picup_lat);
-                                par1.put("user_longlatitude", picup_lng);
-                                par1.put("cab_id", par.get("cab_id"));
-                                par1.put("pick", pickup_loaction.getText().toString());
-                                par1.put("drop", destination_loaction.getText().toString());
-                                Search_Driver(par1);
+                                Map<String, String> searchPar = new HashMap<>();
+                                searchPar.put("booking_id", booking_id);
+                                searchPar.put("user_latitude", picup_lat);
+                                searchPar.put("user_longlatitude", picup_lng);
+                                searchPar.put("cab_id", par.get("cab_id"));
+                                searchPar.put("pick", pickup_loaction.getText().toString());
+                                searchPar.put("drop", destination_loaction.getText().toString());
+                                Search_Driver(searchPar);
 
                             }else
                             {
@@ -1663,14 +1663,14 @@ public class Driver_offload extends BaseActivity implements
                         // Status 202 retries like 201 but shows no toast.
                         if (finddriver.equals("0")) {
                             if (merlinsBeard.isConnected()) {
-                                Map<String, String> par1 = new HashMap<>();
-                                par1.put("booking_id", booking_id);
-                                par1.put("user_latitude", picup_lat);
-                                par1.put("user_longlatitude", picup_lng);
-                                par1.put("cab_id", par.get("cab_id"));
-                                par1.put("pick", pickup_loaction.getText().toString());
-                                par1.put("drop", destination_loaction.getText().toString());
-                                Search_Driver(par1);
+                                Map<String, String> searchPar = new HashMap<>();
+                                searchPar.put("booking_id", booking_id);
+                                searchPar.put("user_latitude", picup_lat);
+                                searchPar.put("user_longlatitude", picup_lng);
+                                searchPar.put("cab_id", par.get("cab_id"));
+                                searchPar.put("pick", pickup_loaction.getText().toString());
+                                searchPar.put("drop", destination_loaction.getText().toString());
+                                Search_Driver(searchPar);
                             } else {
                                 CustomToast.makeText(Driver_offload.this, "Please Connect to Internet", Toast.LENGTH_SHORT, CustomToast.SUCCESS, true).show();
 
