@@ -1533,7 +1533,7 @@ public class Driver_offload extends BaseActivity implements
                         final AppCompatTextView job_type = viewlayout.findViewById(R.id.job_type);
                         final AppCompatTextView drop_address = viewlayout.findViewById(R.id.drop_address);
                         final AppCompatTextView notes = viewlayout.findViewById(R.id.notes);
-                        final AppCompatTextView status1 = viewlayout.findViewById(R.id.status);
+                        final AppCompatTextView statusText = viewlayout.findViewById(R.id.status);
                         final AppCompatTextView driverName = viewlayout.findViewById(R.id.driverName);
                         final AppCompatTextView driverMobile = viewlayout.findViewById(R.id.drivermobile_number);
                         final AppCompatTextView driverId = viewlayout.findViewById(R.id.driver_id);
@@ -1584,7 +1584,7 @@ public class Driver_offload extends BaseActivity implements
                         }
 
                         no_of_passanger.setText(jsonResponse.getBookingData().getNoofpass());
-                        status1.setText(jsonResponse.getBookingData().getStatusCode());
+                        statusText.setText(jsonResponse.getBookingData().getStatusCode());
                         driverName.setText(jsonResponse.getBookingData().getDriverName());
                         driverMobile.setText(jsonResponse.getBookingData().getDriverMobile());
                         driverId.setText(jsonResponse.getBookingData().getDriverId());
