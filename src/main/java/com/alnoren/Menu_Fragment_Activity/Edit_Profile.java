@@ -668,19 +668,19 @@ public class Edit_Profile extends BaseActivity implements View.OnClickListener, 
         MultipartBody.Part email = MultipartBody.Part.createFormData("email", Objects.requireNonNull(map.get("email")));
         MultipartBody.Part Mobile = MultipartBody.Part.createFormData("phone", Objects.requireNonNull(map.get("phone")));
         MultipartBody.Part dob = MultipartBody.Part.createFormData("dob", Objects.requireNonNull(map.get("dob")));
-        MultipartBody.Part pickup_lat;
+        MultipartBody.Part image;
         // The image part carries the file bytes only when a picture was chosen in this screen;
         // otherwise an empty "image" field is sent, so the server receives the same six parts
         // either way.
         if (picturePath != null && picturePath.isEmpty() != true) {
-            pickup_lat = MultipartBody.Part.createFormData("image", file.getName(), driver_Profile);
+            image = MultipartBody.Part.createFormData("image", file.getName(), driver_Profile);
         } else {
-            pickup_lat = MultipartBody.Part.createFormData("image", "");
+            image = MultipartBody.Part.createFormData("image", "");
         }
         RequestBody fullName = RequestBody.create(MediaType.parse("text/plain"), file.getName());
 
         // The server reads the six parts in this order: driverId, name, email, phone, dob, image.
-        Apis.getAPIService().Update_profile(driverId, name, email, Mobile, dob, pickup_lat).enqueue(new Callback<Profile_Update_Model>() {
+        Apis.getAPIService().Update_profile(driverId, name, email, Mobile, dob, image).enqueue(new Callback<Profile_Update_Model>() {
             @Override
             public void onResponse(Call<Profile_Update_Model> call, Response<Profile_Update_Model> response) {
                 dialog.dismiss();
