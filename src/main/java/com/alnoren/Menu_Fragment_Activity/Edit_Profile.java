@@ -765,10 +765,10 @@ public class Edit_Profile extends BaseActivity implements View.OnClickListener, 
         });
         // The animation is started on the dialog's first decor child before show(), so it plays as
         // the dialog appears.
-        ViewGroup focusable = (ViewGroup) Dialog2.getWindow().getDecorView();
-        View c0 = focusable.getChildAt(0);
+        ViewGroup decorView = (ViewGroup) Dialog2.getWindow().getDecorView();
+        View child = decorView.getChildAt(0);
         Animation animation = AnimationUtils.loadAnimation(Edit_Profile.this, R.anim.left_animation);
-        c0.startAnimation(animation);
+        child.startAnimation(animation);
         Dialog2.show();
 
         // The size is set after show(), because the window attributes are only applied to the
