@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -463,7 +464,7 @@ public class Edit_Profile extends BaseActivity implements View.OnClickListener, 
      * Shows the add_card_details layout in a dialog with no title and a transparent background.
      */
     public void Add_Card() {
-        LayoutInflater li = (LayoutInflater) getSystemService(this.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The CustomDialog theme is set on the activity before the builder is created, so the
         // dialog picks it up.
         setTheme(R.style.CustomDialog);
@@ -715,7 +716,7 @@ public class Edit_Profile extends BaseActivity implements View.OnClickListener, 
      * any other value as "Yes". The Change button asks the server for an update link.
      */
     public void Payment_View(String accountid, String email, String country, String payout, String accounttype) {
-        LayoutInflater li = (LayoutInflater) getSystemService(this.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         setTheme(R.style.CustomDialog);
         AlertDialog.Builder myDialog = new AlertDialog.Builder(Edit_Profile.this);
         Dialog2 = myDialog.create();
