@@ -1287,8 +1287,8 @@ public class Driver_offload extends BaseActivity implements
                             // show(), so it plays as the dialog appears.
                             ViewGroup decorView = (ViewGroup) show_alert.getWindow().getDecorView();
                             View child = decorView.getChildAt(0);
-                            Animation animFadeIn = AnimationUtils.loadAnimation(Driver_offload.this, R.anim.left_animation);
-                            child.startAnimation(animFadeIn);
+                            Animation animation = AnimationUtils.loadAnimation(Driver_offload.this, R.anim.left_animation);
+                            child.startAnimation(animation);
 
                             show_alert.show();
                             show_alert.setCancelable(false);
@@ -1385,8 +1385,8 @@ public class Driver_offload extends BaseActivity implements
 
                                         ViewGroup decorView = (ViewGroup) show_alert.getWindow().getDecorView();
                                         View child = decorView.getChildAt(0);
-                                        Animation animFadeIn = AnimationUtils.loadAnimation(Driver_offload.this, R.anim.left_animation);
-                                        child.startAnimation(animFadeIn);
+                                        Animation animation = AnimationUtils.loadAnimation(Driver_offload.this, R.anim.left_animation);
+                                        child.startAnimation(animation);
 
                                         show_alert.show();
                                         show_alert.setCancelable(false);
@@ -1621,8 +1621,8 @@ public class Driver_offload extends BaseActivity implements
 
                         ViewGroup decorView = (ViewGroup) show_alert.getWindow().getDecorView();
                         View child = decorView.getChildAt(0);
-                        Animation animFadeIn = AnimationUtils.loadAnimation(Driver_offload.this, R.anim.left_animation);
-                        child.startAnimation(animFadeIn);
+                        Animation animation = AnimationUtils.loadAnimation(Driver_offload.this, R.anim.left_animation);
+                        child.startAnimation(animation);
 
                         show_alert.show();
                         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
