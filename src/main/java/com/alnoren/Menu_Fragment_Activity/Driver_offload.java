@@ -499,15 +499,13 @@ public class Driver_offload extends BaseActivity implements
                 break;
 
             case R.id.pickup_loaction:
-                Intent in = new Intent(Driver_offload.this,Pickup_Location.class);
                 // Pickup and destination are both chosen in Pickup_Location, which returns both
                 // points together.
-                startActivityForResult(in, PLACE_AUTOCOMPLETE_REQUEST_CODE_SOURCE);
+                startActivityForResult(new Intent(Driver_offload.this,Pickup_Location.class), PLACE_AUTOCOMPLETE_REQUEST_CODE_SOURCE);
                 break;
 
             case R.id.destination_loaction:
-                Intent in1 = new Intent(Driver_offload.this,Pickup_Location.class);
-                startActivityForResult(in1, PLACE_AUTOCOMPLETE_REQUEST_CODE_SOURCE);
+                startActivityForResult(new Intent(Driver_offload.this,Pickup_Location.class), PLACE_AUTOCOMPLETE_REQUEST_CODE_SOURCE);
                 break;
 
             case R.id.ready_now:

@@ -243,12 +243,10 @@ public class Edit_Profile extends BaseActivity implements View.OnClickListener, 
                 onBackPressed();
                 break;
             case R.id.add_cards:
-                Intent i = new Intent(Edit_Profile.this, Add_Card.class);
-                startActivity(i);
+                startActivity(new Intent(Edit_Profile.this, Add_Card.class));
                 break;
             case R.id.change_card:
-                Intent j = new Intent(Edit_Profile.this, Add_Card.class);
-                startActivity(j);
+                startActivity(new Intent(Edit_Profile.this, Add_Card.class));
                 break;
             case R.id.et_dob:
                 showDatePicker();
